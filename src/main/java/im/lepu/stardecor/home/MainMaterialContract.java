@@ -1,0 +1,28 @@
+package im.lepu.stardecor.home;
+
+import im.lepu.stardecor.appCore.base.IPresenterBase;
+import im.lepu.stardecor.appCore.base.IViewBase;
+import im.lepu.stardecor.home.model.Material;
+
+import java.util.List;
+
+/**
+ * Pairs the materials list screen with its presenter.
+ */
+public interface MainMaterialContract {
+    interface Presenter extends IPresenterBase {
+        /**
+         * The page argument is passed to the service as-is; the fragment asks for 1.
+         */
+        void initData(String companyCode, int page);
+    }
+
+    interface View extends IViewBase {
+        void onInitSuccess(List<Material> materials);
+
+        /**
+         * msg is already a user-facing text, ready to show as a toast.
+         */
+        void onInitFailed(String msg);
+    }
+}

@@ -1,0 +1,51 @@
+package im.lepu.stardecor.home;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import im.lepu.stardecor.R;
+
+public class ModuleView extends RelativeLayout {
+
+    ImageView iconView;
+    TextView titleView;
+
+    Drawable icon;
+    Drawable unSelectIcon;
+
+    public ModuleView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_module, this, true);
+
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ModuleView);
+        icon = array.getDrawable(0);
+        unSelectIcon = array.getDrawable(2);
+        final String text = array.getString(1);
+        array.recycle();
+
+        iconView = (ImageView) findViewById(R.id.iconIV);
+        titleView = (TextView) findViewById(R.id.titleTV);
+        iconView.setImageDrawable(unSelectIcon);
+        titleView.setTextColor(Color.parseColor("#B9B9B9"));
+        titleView.setText(text);
+    }
+
+    public void isSelect(boolean is) {
+        if (is) {
+            iconView.setImageDrawable(icon);
+            titleView.setTextColor(Color.parseColor("#333333"));
+        } else {
+            iconView.setImageDrawable(unSelectIcon);
+            titleView.setTextColor(Color.parseColor("#B9B9B9"));
+        }
+    }
+
+}

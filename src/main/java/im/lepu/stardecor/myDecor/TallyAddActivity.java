@@ -1,0 +1,177 @@
+package im.lepu.stardecor.myDecor;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import im.lepu.stardecor.R;
+import im.lepu.stardecor.appCore.base.BaseActivity;
+import im.lepu.stardecor.myDecor.model.TallyModel;
+import im.lepu.stardecor.utils.AmountUtils;
+
+import io.github.rockerhieu.emojicon.EmojiconEditText;
+
+import java.math.BigDecimal;
+
+/**
+ * Screen for adding a tally entry or, when a TallyModel extra is passed in, editing it; amounts
+ * are held in fen and shown in yuan.
+ */
+public class TallyAddActivity extends BaseActivity implements TallyAddContract.View {
+
+    @BindView(R.id.dateTime) TextView dateTime;
+    @BindView(R.id.content) EmojiconEditText contentET;
+    @BindView(R.id.inComeET) EditText incomeET;
+    @BindView(R.id.spendingET) EditText spendingET;
+    @BindView(R.id.balanceET) TextView balanceET;
+
+    private TallyAddContract.Presenter presenter;
+    /**
+     * -1 marks a new entry; any other value makes the presenter send a modify request instead of a
+     * save.
+     */
+    private long tallyId = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tally_add);
+        ButterKnife.bind(this);
+        presenter = new TallyAddPresenter(this);
+
+        String content = null;
+        long updateTime = 0;
+
+        TallyModel tallyModel = getIntent().getParcelableExtra("TallyModel");
+        if (tallyModel != null) {
+            tallyId = tallyModel.getTallyId();
+            updateTime = tallyModel.getUpdateTime();
+            content = tallyModel.getContent();
+            contentET.setText(content);
+            // Commas are stripped so the text parses as a plain number in the watchers and on
+            // save.
+            incomeET.setText(AmountUtils.changeF2Y(tallyModel.getInCome()).replace(",", "").trim());
+            spendingET.setText(AmountUtils.changeF2Y(tallyModel.getSpending()).replace(",", "").trim());
+            balanceET.setText(AmountUtils.changeF2Y(tallyModel.getBalance()).replace(",", "").trim());
+        }
+
+        if (!TextUtils.isEmpty(content)) contentET.setSelection(content.length());
+        // A new entry has no update time yet, so the date row is hidden.
+        if (tallyId == -1) dateTime.setVisibility(View.GONE);
+        if (updateTime != 0) dateTime.setText(DateFormat.format("yyyy-MM-dd HH:mm", updateTime));
+        // Each watcher gets its own field, the opposite field and a label telling which side is
+        // income, so the balance is always income minus spending whichever field changed.
+        incomeET.addTextChangedListener(new TallyTextWatcher(incomeET, spendingET, "incomeET", balanceET));
+        spendingET.addTextChangedListener(new TallyTextWatcher(spendingET, incomeET, "spendingET", balanceET));
+    }
+
+    /**
+     * Nothing is saved when the content is empty; a failed amount parse is swallowed, so the
+     * screen stays open with no message.
+     */
+    @OnClick(R.id.rightAction)
+    public void onClick() {
+        String content = contentET.getText().toString();
+        String income = incomeET.getText().toString();
+        String spending = spendingET.getText().toString();
+        String balance = balanceET.getText().toString();
+
+        try {
+            if (!TextUtils.isEmpty(content)) {
+                long incomeF = Long.parseLong(AmountUtils.changeY2F(income));
+                long spendingF = Long.parseLong(AmountUtils.changeY2F(spending));
+                long balanceF = Long.parseLong(AmountUtils.changeY2F(balance));
+                // tallyId decides between save and modify in the presenter.
+                presenter.saveTally(pref.getUserId(), companyCode, tallyId, content, incomeF, spendingF, balanceF);
+            }
+        } catch (Exception e) { }
+    }
+
+    /**
+     * Dividing by 1 only rounds half-up to two places, going through Double.toString so binary
+     * noise is not kept, e.g. 10.1 - 3.05 gives "7.05".
+     */
+    private static String changeSum(double v1) {
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Integer.toString(1));
+        return b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).toString();
+    }
+
+    @Override
+    public void onTallySaveSuccess() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+
+    /**
+     * Keeps an amount field to at most two decimals, adds a leading zero to a bare ".", and
+     * recomputes the balance label.
+     */
+    private static class TallyTextWatcher implements TextWatcher {
+
+        EditText editText, num;
+        String id;
+        TextView textView;
+        boolean deleteLastChar;
+
+        public TallyTextWatcher(EditText edt, EditText edt2, String id, TextView tv) {
+            editText = edt;
+            num = edt2;
+            this.id = id;
+            textView = tv;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            if (charSequence.toString().contains(".")) {
+                // True when three or more characters follow the point, e.g. "1.234" has length 5
+                // and the point at index 1, so 5 - 1 = 4 and the last digit is dropped.
+                deleteLastChar = charSequence.length() - (charSequence.toString().lastIndexOf(".")) >= 4;
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            if (editable == null) return;
+
+            // setText runs this watcher again on the shortened text, where the flag then evaluates
+            // false.
+            if (deleteLastChar) { //只能输入到小数点2位
+                editText.setText(editable.toString().substring(0, editable.toString().length() - 1));
+                editText.setSelection(editText.getText().length());
+            }
+            // ".5" becomes "0.5" so Double.valueOf and later parsing see a normal number.
+            if (editable.toString().startsWith(".")) {
+                editText.setText("0" + editable);
+                editText.setSelection(editText.getText().length());
+            }
+            double v1 = TextUtils.isEmpty(editText.getText())?0:Double.valueOf(editText.getText().toString());
+            double v2 = TextUtils.isEmpty(num.getText())?0:Double.valueOf(num.getText().toString());
+
+            // Income field: its own value minus the other; spending field: the other value minus
+            // its own.
+            if (id.equals("incomeET")) {
+                textView.setText(TallyAddActivity.changeSum(v1 - v2));
+            }else {
+                textView.setText(TallyAddActivity.changeSum(v2 - v1));
+            }
+        }
+    }
+}
