@@ -108,8 +108,8 @@ public class AfterSaleActivity extends BaseActivity implements AfterSaleContract
         }
         if (requestCode == REQUEST_CODE) {
             List<String> path = data.getStringArrayListExtra("select_result");
-            // New paths are prepended, so earlier picks keep their relative order behind them.
-            imageData.addAll(0, path);
+            // Each path is prepended like its bean below, so both lists hold the same order.
+            for (String s : path) imageData.add(0, s);
             for (String s : path) {
                 // Each bean is inserted at index 0 and announced with notifyItemInserted(0), so
                 // the add tile built in onCreate is pushed to the end of the grid.

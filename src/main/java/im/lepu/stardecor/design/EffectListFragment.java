@@ -112,9 +112,9 @@ public class EffectListFragment extends BaseFragment implements EffectListContra
 
     @Override
     public void loadEffectListMore(List<GetEffectList> getEffectLists) {
-        // Appends into the list the adapter holds. No notify call is made here, so the new rows
-        // rely on the load finishing for the redraw.
+        // Appends into the list the adapter holds and tells the adapter of the new rows at its end.
         effectListAdapter.getGetEffectLists().addAll(getEffectLists);
+        effectListAdapter.notifyItemRangeInserted(effectListAdapter.getItemCount() - getEffectLists.size(), getEffectLists.size());
         // A short page, including an empty one, marks the end of the data.
         if (getEffectLists.size() < size){
             refreshLayout.finishLoadMoreWithNoMoreData();

@@ -106,8 +106,9 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
 
     @Override
     public void loadFullViewListMore(List<GetFullViewList> getFullViewLists) {
-        // Mutates the adapter's own list in place; the change is not notified here.
+        // Mutates the adapter's own list in place and tells the adapter of the new rows at its end.
         fullViewListAdapter.getDesignLists().addAll(getFullViewLists);
+        fullViewListAdapter.notifyItemRangeInserted(fullViewListAdapter.getItemCount() - getFullViewLists.size(), getFullViewLists.size());
         // Fewer than size items means the server has no more pages.
         if (getFullViewLists.size() < size){
             refreshLayout.finishLoadMoreWithNoMoreData();

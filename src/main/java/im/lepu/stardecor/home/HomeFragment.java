@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // The list must be non-empty. Only the first entry is shown, and its id is the one opened
         // by the banner click.
         HousingAnalysis analysis = analyses.get(0);
-        SimpleTarget<GlideBitmapDrawable> target = new SimpleTarget<GlideBitmapDrawable>() {
+        SimpleTarget target = new SimpleTarget<GlideBitmapDrawable>() {
             @Override
             public void onResourceReady(GlideBitmapDrawable redrawable, GlideAnimation<? super GlideBitmapDrawable> animation) {
                 // scale the banner to the screen width minus margins, keeping the image's aspect ratio

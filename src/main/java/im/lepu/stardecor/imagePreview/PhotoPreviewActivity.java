@@ -154,7 +154,6 @@ public class PhotoPreviewActivity extends BaseActivity {
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
                 }
             });

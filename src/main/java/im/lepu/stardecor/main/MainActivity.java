@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     public void onLoginSuccess() {
         userInfo = pref.getUserInfo();
-        // loginType is not reset here, so a later success reuses the last pending action.
+        // loginType is cleared once handled (after the switch), so a later success does not repeat it.
         switch (loginType) {
             case LOGIN_TYPE_MAIN_TAB:
                 setCurrentTab(loginTabIndex);
@@ -157,6 +157,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 toggleMenu();
                 break;
         }
+        loginType = LOGIN_TYPE_NONE;
     }
 
     @Override

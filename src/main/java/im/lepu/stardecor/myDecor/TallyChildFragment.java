@@ -59,7 +59,7 @@ public class TallyChildFragment extends BaseFragment implements TallyChildContra
     @Override
     public void onTallyLoadSuccess(TallyList tallyList) {
         this.tallyList = tallyList;
-        totalBalance.setText(String.format("结款: %s元", AmountUtils.changeF2Y(tallyList.getSum())));
+        totalBalance.setText(String.format("结存: %s元", AmountUtils.changeF2Y(tallyList.getSum())));
         adapter = new TallyAdapter(tallyList.getList());
         adapter.setOnItemClickListener((item, position) -> {
             Intent i = new Intent(getActivity(), TallyAddActivity.class);

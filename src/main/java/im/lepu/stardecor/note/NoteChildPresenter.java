@@ -135,7 +135,7 @@ public class NoteChildPresenter implements NoteChildContract.Presenter {
 				.subscribe(
 						result -> result.handleResult(
 								() -> view.onNoteDeleteSuccess(noteModel),
-								() -> view.onNoteInitFailed(result.getErrMsg())
+								() -> view.onNoteDeleteFailed(result.getErrMsg())
 						),
 						e -> {
 							e.printStackTrace();

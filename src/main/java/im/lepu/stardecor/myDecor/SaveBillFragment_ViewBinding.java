@@ -1,0 +1,36 @@
+package im.lepu.stardecor.myDecor;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import im.lepu.stardecor.R;
+
+/**
+ * Binds the list of SaveBillFragment to a given root view.
+ */
+public class SaveBillFragment_ViewBinding implements Unbinder {
+  private SaveBillFragment target;
+
+  @UiThread
+  public SaveBillFragment_ViewBinding(SaveBillFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SaveBillFragment target = this.target;
+    // Unbinding twice is a state error.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
