@@ -180,11 +180,11 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
         }
         isLast = possibleList.size()<size;
         // New items are appended to the adapter's own list, starting at its old size, and only
-        // that range is announced as inserted. For example, 4 items shown plus 4 new ones insert
-        // positions 4 to 7.
+        // that range is refreshed. For example, 4 items shown plus 4 new ones refresh positions 4
+        // to 7.
         int localLast = possibleListAdapter.getPossibles().size();
         possibleListAdapter.getPossibles().addAll(possibleList);
-        possibleListAdapter.notifyItemRangeInserted(localLast,possibleList.size());
+        possibleListAdapter.notifyItemRangeChanged(localLast,possibleList.size());
         refreshLayout.finishLoadMore();
     }
 
