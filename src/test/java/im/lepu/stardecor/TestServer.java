@@ -5,6 +5,11 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
+import im.lepu.stardecor.account.model.LoginReq;
+import im.lepu.stardecor.account.model.UserModel;
+import im.lepu.stardecor.appCore.UserPref;
 import im.lepu.stardecor.network.ServiceManager;
 import im.lepu.stardecor.server.StandInServer;
 
@@ -39,6 +44,15 @@ public class TestServer {
     /** The last verification code the server "sent" to this phone. */
     public static String lastCode(String phone) {
         return server.getLastCode(phone);
+    }
+
+    /** Signs the demo account in through the app's login call and stores it as the app's user. */
+    public static UserModel signIn() {
+        UserModel user = ServiceManager.getUserService()
+                .login(new LoginReq("13800000000", "123456", RuntimeEnvironment.getApplication().getString(R.string.company_code)))
+                .blockingFirst().getData();
+        new UserPref(RuntimeEnvironment.getApplication()).setUserInfo(user);
+        return user;
     }
 
     public static void stop() {

@@ -1,0 +1,164 @@
+package im.lepu.stardecor.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import im.lepu.stardecor.R;
+import im.lepu.stardecor.TestServer;
+import im.lepu.stardecor.appCore.UserPref;
+import im.lepu.stardecor.appCore.rxEvent.RxBus;
+import im.lepu.stardecor.appCore.rxEvent.StringEvent;
+
+import io.reactivex.disposables.Disposable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in and registration, entered as the app enters them: PlatformActivity, then LoginActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private Disposable listener;
+    private UserPref pref;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        pref = new UserPref(RuntimeEnvironment.getApplication());
+        listener = RxBus.get().toObservable().subscribe(e -> {
+            if (e instanceof StringEvent) events.add(((StringEvent) e).getEventName());
+        });
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        listener.dispose();
+        TestServer.stop();
+    }
+
+    /** PlatformActivity's "login", followed into LoginActivity. */
+    private LoginActivity openLogin() {
+        PlatformActivity platform = Robolectric.buildActivity(PlatformActivity.class).setup().get();
+        tap(platform, R.id.login);
+        Intent intent = shadowOf(platform).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void signInStoresTheUserAndRefusalsStoreNothing() {
+        LoginActivity login = openLogin();
+
+        // Empty password: nothing is sent.
+        type(login, R.id.phoneNumber, "13800000000");
+        tap(login, R.id.login);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // Wrong password: the server's message, nothing stored, the screen stays.
+        type(login, R.id.password, "654321");
+        tap(login, R.id.login);
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(pref.getUserInfo());
+        assertTrue(events.isEmpty());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.password, "123456");
+        tap(login, R.id.login);
+        TestServer.await(login::isFinishing);
+        assertEquals("1", pref.getUserId());
+        assertEquals("13800000000", pref.getUserInfo().getMobilePhone());
+        assertEquals(Arrays.asList("UserInfoChanged", "LoginSuccess"), events);
+    }
+
+    @Test
+    public void leavingLoginOrPlatformSendsLoginCanceled() {
+        LoginActivity login = openLogin();
+        tap(login, R.id.actionBack);
+        assertTrue(login.isFinishing());
+
+        LoginActivity again = openLogin();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+
+        // The screen before it, left by its own back arrow.
+        PlatformActivity platform = Robolectric.buildActivity(PlatformActivity.class).setup().get();
+        tap(platform, R.id.actionBack);
+        assertTrue(platform.isFinishing());
+        assertEquals(Arrays.asList("LoginCanceled", "LoginCanceled", "LoginCanceled"), events);
+        assertNull(pref.getUserInfo());
+    }
+
+    @Test
+    public void registerWithTheSentCodeSignsInAndClosesLogin() {
+        LoginActivity login = openLogin();
+        tap(login, R.id.register);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        TextView countDown = register.findViewById(R.id.countDown);
+        String phone = "13912345678";
+
+        // A phone that is not 11 digits gets no code.
+        type(register, R.id.phoneNumber, "1391234");
+        tap(register, R.id.countDown);
+        assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.phoneNumber, phone);
+        tap(register, R.id.countDown);
+        TestServer.await(() -> countDown.getText().toString().endsWith("秒"));
+        String code = TestServer.lastCode(phone);
+        assertEquals(6, code.length());
+        // During the countdown a tap asks for no new code; after 60 s it offers to resend.
+        tap(register, R.id.countDown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(code, TestServer.lastCode(phone));
+        assertEquals("30秒", countDown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("重新发送", countDown.getText().toString());
+
+        type(register, R.id.verifyCode, code);
+        type(register, R.id.password, "12345");
+        tap(register, R.id.next);
+        assertEquals("密码长度在6-14位", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.password, "abc123");
+        tap(register, R.id.next);
+        TestServer.await(register::isFinishing);
+        assertEquals(phone, pref.getUserInfo().getMobilePhone());
+        assertEquals(Arrays.asList("UserInfoChanged", "LoginSuccess"), events);
+        assertTrue(login.isFinishing());
+    }
+}
