@@ -172,6 +172,16 @@ public class StandInServer {
         return s == null ? Collections.<JsonObject>emptyList() : new ArrayList<>(s.afterSales);
     }
 
+    /** Tests: an after-sales contact stored for a user as the company's back office would (tel may be empty). */
+    public synchronized void addContact(String userId, String companyCode, String name, String tel, String address) {
+        JsonObject o = new JsonObject();
+        o.addProperty("customerId", nextId++);
+        o.addProperty("name", name);
+        o.addProperty("tel", tel);
+        o.addProperty("address", address);
+        stores.computeIfAbsent(userId + "|" + companyCode, k -> newStore()).csa.add(0, o);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     /** One request: its parameters (query and JSON body) and the base of absolute URLs. */

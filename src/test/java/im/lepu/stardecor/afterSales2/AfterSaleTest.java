@@ -1,0 +1,176 @@
+package im.lepu.stardecor.afterSales2;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import im.lepu.stardecor.R;
+import im.lepu.stardecor.TestServer;
+import im.lepu.stardecor.imagePreview.PhotoPreviewActivity;
+import im.lepu.stardecor.network.OssManager;
+import im.lepu.stardecor.network.ServiceManager;
+
+import static im.lepu.stardecor.note.ScreenSteps.closeAll;
+import static im.lepu.stardecor.note.ScreenSteps.follow;
+import static im.lepu.stardecor.note.ScreenSteps.open;
+import static im.lepu.stardecor.note.ScreenSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An after-sale request through AfterSaleActivity, its area sheet, pickers, photo picker and preview. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSaleTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private String userId;
+    private String company;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        userId = TestServer.signIn().getUserId();
+        company = RuntimeEnvironment.getApplication().getString(R.string.company_code);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+        TestServer.stop();
+    }
+
+    @Test
+    public void sendsTheTwoPhotosLeftAfterOneIsRemovedInThePreview() throws IOException {
+        AfterSaleActivity screen = open(AfterSaleActivity.class);
+        tap(screen, R.id.areaLayout);
+        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        idle();
+        row(areas, 1).performClick();
+        assertEquals("客厅", ((TextView) screen.findViewById(R.id.areaTV)).getText().toString());
+
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        tap(screen, R.id.timeLayout);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(nextYear, 5, 15);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 5);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(nextYear + "-6-15 09:05", ((TextView) screen.findViewById(R.id.timeTV)).getText().toString());
+
+        // Three photos picked at once; the first one shown (the last picked) is then removed in the preview.
+        String red = png("red.png", 0xff0000), green = png("green.png", 0x00ff00), blue = png("blue.png", 0x0000ff);
+        RecyclerView photos = screen.findViewById(R.id.recyclerView);
+        row(photos, 0).performClick();
+        idle();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(red, green, blue))));
+        idle();
+        assertEquals(4, photos.getAdapter().getItemCount());   // three photos and the add tile
+        row(photos, 0).performClick();
+        PhotoPreviewActivity preview = follow(screen);
+        tap(preview, R.id.rightAction);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(3, photos.getAdapter().getItemCount());
+
+        ((TextView) screen.findViewById(R.id.addressET)).setText("幸福路1号");
+        ((TextView) screen.findViewById(R.id.phoneET)).setText("13911112222");
+        ((TextView) screen.findViewById(R.id.requireET)).setText("客厅墙面开裂");
+        tap(screen, R.id.commit);
+        TestServer.await(screen::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        List<JsonObject> sent = TestServer.get().getAfterSales(userId, company);
+        assertEquals(1, sent.size());
+        JsonObject request = sent.get(0);
+        assertEquals("客厅", request.get("area").getAsString());
+        assertEquals("13911112222", request.get("tel").getAsString());
+        Set<String> sentPhotos = new HashSet<>();
+        for (JsonElement key : request.getAsJsonArray("images")) {
+            byte[] stored = storedObject(key.getAsString());
+            for (String photo : Arrays.asList(red, green, blue)) {
+                if (Arrays.equals(Files.readAllBytes(Paths.get(photo)), stored)) sentPhotos.add(new File(photo).getName());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("red.png", "green.png")), sentPhotos);
+    }
+
+    @Test
+    public void withoutAnAreaItSaysSoAndSendsNothing() {
+        AfterSaleActivity screen = open(AfterSaleActivity.class);
+        ((TextView) screen.findViewById(R.id.addressET)).setText("幸福路1号");
+        ((TextView) screen.findViewById(R.id.phoneET)).setText("13911112222");
+        tap(screen, R.id.commit);
+        assertEquals("请选择维修区域", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.get().getAfterSales(userId, company).isEmpty());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private String png(String name, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) image.setRGB(x, y, rgb);
+        File file = folder.newFile(name);
+        ImageIO.write(image, "png", file);
+        return file.getPath();
+    }
+
+    /** The bytes the object store holds under this key, as the app would load them again. */
+    private static byte[] storedObject(String key) throws IOException {
+        String url = ServiceManager.getBaseUrl() + "oss/" + OssManager.pictureBucket + "/" + key;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+}

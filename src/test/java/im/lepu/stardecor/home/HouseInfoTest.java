@@ -1,0 +1,128 @@
+package im.lepu.stardecor.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import im.lepu.stardecor.R;
+import im.lepu.stardecor.TestServer;
+import im.lepu.stardecor.design.DesignShowInfoActivity;
+import im.lepu.stardecor.main.MainActivity;
+
+import static im.lepu.stardecor.home.HomeScreen.started;
+import static im.lepu.stardecor.home.HomeScreen.tap;
+import static im.lepu.stardecor.home.HomeScreen.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The housing analysis: the house's details and the "possible" list paged by load-more (J13). */
+@RunWith(RobolectricTestRunner.class)
+public class HouseInfoTest {
+
+    private ActivityController<MainActivity> main;
+    private HouseInfoActivity house;
+    private RecyclerView possible;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        main = HomeScreen.open();
+        tap(main.get(), R.id.hxalBanner);
+        Intent intent = started(main.get(), HouseInfoActivity.class);
+        assertEquals(1, intent.getIntExtra("id", -1));
+        house = HomeScreen.show(HouseInfoActivity.class, intent);
+        possible = house.findViewById(R.id.recyclerView);
+        TestServer.await(() -> "星河湾".equals(text(house, R.id.houseName)) && possible.getChildCount() == 4);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+        TestServer.stop();
+    }
+
+    @Test
+    public void showsTheHouseAndItsPossibleListLoadingMoreToTheEnd() {
+        assertEquals("户型:  三室两厅", text(house, R.id.houseType));
+        assertEquals("装修情况:  毛坯", text(house, R.id.decorate));
+        assertEquals("面积:  128㎡", text(house, R.id.area));
+        assertEquals("位置:  杭州市西湖区", text(house, R.id.place));
+        assertEquals("南北通透，客厅偏暗，厨房狭长。", text(house, R.id.beforeContent));
+        assertEquals("地铁2号线旁，周边配套成熟。", text(house, R.id.projectLocationInfo));
+        RecyclerView types = house.findViewById(R.id.typeDetailRV);
+        assertEquals(2, types.getChildCount());
+        View kitchen = types.getChildAt(1);
+        assertEquals("厨房", ((TextView) kitchen.findViewById(R.id.typeName)).getText().toString());
+        RecyclerView kitchenRows = kitchen.findViewById(R.id.houseImgRV);
+        assertEquals(2, kitchenRows.getChildCount());
+        assertEquals("吊柜到顶", ((TextView) kitchenRows.getChildAt(1).findViewById(R.id.houseContent)).getText().toString());
+
+        pullUpAtTheEnd();
+        TestServer.await(() -> possible.getChildCount() == 8);
+        assertEquals("星河湾8栋 地中海三居", name(7));
+        pullUpAtTheEnd();
+        TestServer.await(() -> "没有更多数据了".contentEquals(footer().getText()));
+        assertEquals(8, possible.getChildCount());
+
+        possible.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, started(house, DesignShowInfoActivity.class).getIntExtra("id", -1));
+    }
+
+    @Test
+    public void aFailedLoadMoreSaysSoAndTheNextAsksForTheSamePage() {
+        TestServer.stop();
+        pullUpAtTheEnd();
+        TestServer.await(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, possible.getChildCount());
+        TestServer.start();
+        pullUpAtTheEnd();
+        TestServer.await(() -> possible.getChildCount() == 8);
+        assertEquals("星河湾5栋 日式三居", name(4));
+    }
+
+    private String name(int position) {
+        return ((TextView) possible.getChildAt(position).findViewById(R.id.designerName)).getText().toString();
+    }
+
+    private ClassicsFooter footer() {
+        ViewGroup refresh = house.findViewById(R.id.refreshLayout);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof ClassicsFooter) return (ClassicsFooter) refresh.getChildAt(i);
+        }
+        throw new AssertionError("no footer");
+    }
+
+    /** The user scrolls the page to its end and drags it further up, then lets go. */
+    private void pullUpAtTheEnd() {
+        SmartRefreshLayout refresh = house.findViewById(R.id.refreshLayout);
+        NestedScrollView scroll = (NestedScrollView) refresh.getChildAt(0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
