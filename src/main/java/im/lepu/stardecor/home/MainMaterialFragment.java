@@ -39,7 +39,7 @@ public class MainMaterialFragment extends BaseFragment implements MainMaterialCo
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         presenter = new MainMaterialPresenter(this);
         // companyCode comes from BaseFragment and must be set before the view is created.
-        presenter.initData(companyCode, 1);
+        presenter.initData(companyCode, floor());
         return view;
     }
 
@@ -70,5 +70,12 @@ public class MainMaterialFragment extends BaseFragment implements MainMaterialCo
         // recyclerView.
         unbinder.unbind();
         presenter.onDestroy();
+    }
+
+    /**
+     * The materials floor this tab lists: 1, the main materials.
+     */
+    int floor() {
+        return 1;
     }
 }

@@ -150,7 +150,7 @@ public class HomeTilesTest {
     /** The list of one materials tab. */
     private static RecyclerView list(MaterialActivity materials, Class<? extends Fragment> tab) {
         for (Fragment f : materials.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
+            if (f.getClass() == tab) return f.getView().findViewById(R.id.recyclerView);
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
