@@ -2,7 +2,10 @@ package im.lepu.stardecor;
 
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -49,10 +52,27 @@ public class TestServer {
     /** Signs the demo account in through the app's login call and stores it as the app's user. */
     public static UserModel signIn() {
         UserModel user = ServiceManager.getUserService()
-                .login(new LoginReq("13800000000", "123456", RuntimeEnvironment.getApplication().getString(R.string.company_code)))
+                .login(new LoginReq("13800000000", "123456", company()))
                 .blockingFirst().getData();
         new UserPref(RuntimeEnvironment.getApplication()).setUserInfo(user);
         return user;
+    }
+
+    /** The company code the app sends. */
+    public static String company() {
+        return RuntimeEnvironment.getApplication().getString(R.string.company_code);
+    }
+
+    /** The bytes served at this URL (a picture in the server's object store, say). */
+    public static byte[] download(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void stop() {

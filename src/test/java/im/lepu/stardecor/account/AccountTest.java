@@ -1,9 +1,6 @@
 package im.lepu.stardecor.account;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,11 +21,14 @@ import java.util.List;
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.appCore.UserPref;
-import im.lepu.stardecor.appCore.rxEvent.RxBus;
-import im.lepu.stardecor.appCore.rxEvent.StringEvent;
 
 import io.reactivex.disposables.Disposable;
 
+import static im.lepu.stardecor.Screens.follow;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.recordEvents;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,14 +47,12 @@ public class AccountTest {
     public void setUp() {
         TestServer.start();
         pref = new UserPref(RuntimeEnvironment.getApplication());
-        listener = RxBus.get().toObservable().subscribe(e -> {
-            if (e instanceof StringEvent) events.add(((StringEvent) e).getEventName());
-        });
+        listener = recordEvents(events);
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         listener.dispose();
         TestServer.stop();
     }
@@ -63,18 +61,7 @@ public class AccountTest {
     private LoginActivity openLogin() {
         PlatformActivity platform = Robolectric.buildActivity(PlatformActivity.class).setup().get();
         tap(platform, R.id.login);
-        Intent intent = shadowOf(platform).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        return follow(platform, LoginActivity.class);
     }
 
     @Test
@@ -125,9 +112,7 @@ public class AccountTest {
     public void registerWithTheSentCodeSignsInAndClosesLogin() {
         LoginActivity login = openLogin();
         tap(login, R.id.register);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        RegisterActivity register = follow(login, RegisterActivity.class);
         TextView countDown = register.findViewById(R.id.countDown);
         String phone = "13912345678";
 

@@ -1,8 +1,6 @@
 package im.lepu.stardecor.afterSales;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -21,14 +18,17 @@ import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.network.ServiceManager;
 
-import static im.lepu.stardecor.note.ScreenSteps.dialogButton;
-import static im.lepu.stardecor.note.ScreenSteps.closeAll;
-import static im.lepu.stardecor.note.ScreenSteps.follow;
-import static im.lepu.stardecor.note.ScreenSteps.open;
-import static im.lepu.stardecor.note.ScreenSteps.row;
-import static im.lepu.stardecor.note.ScreenSteps.rowOffset;
-import static im.lepu.stardecor.note.ScreenSteps.rows;
-import static im.lepu.stardecor.note.ScreenSteps.swipeLeft;
+import static im.lepu.stardecor.Screens.assertDials;
+import static im.lepu.stardecor.Screens.closeAll;
+import static im.lepu.stardecor.Screens.dialogButton;
+import static im.lepu.stardecor.Screens.followDelivered;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openWithList;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.rowOffset;
+import static im.lepu.stardecor.Screens.rows;
+import static im.lepu.stardecor.Screens.swipeLeft;
+import static im.lepu.stardecor.Screens.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +45,7 @@ public class CSATest {
     public void setUp() {
         TestServer.start();
         userId = TestServer.signIn().getUserId();
-        company = RuntimeEnvironment.getApplication().getString(R.string.company_code);
+        company = TestServer.company();
     }
 
     @After
@@ -64,9 +64,7 @@ public class CSATest {
         assertEquals(asList("和平路2号", "幸福路1号"), rows(list, R.id.addressTV));
 
         row(list, 1).findViewById(R.id.call1).performClick();
-        Intent dial = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13911112222", dial.getDataString());
+        assertDials(screen, "13911112222");
 
         row(list, 0).findViewById(R.id.call1).performClick();
         assertEquals("没有设置该客服的联系电话", ShadowToast.getTextOfLatestToast());
@@ -79,11 +77,11 @@ public class CSATest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
         screen.findViewById(R.id.actionRight).performClick();
-        CSAEditActivity edit = follow(screen);
+        CSAEditActivity edit = followDelivered(screen, CSAEditActivity.class);
         ((TextView) edit.findViewById(R.id.nameET)).setText("张三");
         ((TextView) edit.findViewById(R.id.phoneET)).setText("13800001111");
         edit.findViewById(R.id.commit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(edit.isFinishing());
         assertEquals(asList(), serverContacts());
 
@@ -103,10 +101,10 @@ public class CSATest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
         row(list, 1).performClick();
-        CSAEditActivity edit = follow(screen);
+        CSAEditActivity edit = followDelivered(screen, CSAEditActivity.class);
         TextView address = edit.findViewById(R.id.addressET);
-        assertEquals("王工", ((TextView) edit.findViewById(R.id.nameET)).getText().toString());
-        assertEquals("13911112222", ((TextView) edit.findViewById(R.id.phoneET)).getText().toString());
+        assertEquals("王工", text(edit, R.id.nameET));
+        assertEquals("13911112222", text(edit, R.id.phoneET));
         assertEquals("幸福路1号", address.getText().toString());
         address.setText("幸福路9号");
         edit.findViewById(R.id.commit).performClick();
@@ -151,9 +149,6 @@ public class CSATest {
 
     /** The contacts screen as the Mine tab opens it, once its list has loaded. */
     private static CSAQueryActivity openContacts() {
-        CSAQueryActivity screen = open(CSAQueryActivity.class);
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        TestServer.await(() -> list.getAdapter() != null);
-        return screen;
+        return openWithList(CSAQueryActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package im.lepu.stardecor.afterSales2;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -14,10 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,11 +20,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -42,18 +35,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
-
 import im.lepu.stardecor.R;
+import im.lepu.stardecor.Screens;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.imagePreview.PhotoPreviewActivity;
 import im.lepu.stardecor.network.OssManager;
 import im.lepu.stardecor.network.ServiceManager;
 
-import static im.lepu.stardecor.note.ScreenSteps.closeAll;
-import static im.lepu.stardecor.note.ScreenSteps.follow;
-import static im.lepu.stardecor.note.ScreenSteps.open;
-import static im.lepu.stardecor.note.ScreenSteps.row;
+import static im.lepu.stardecor.Screens.closeAll;
+import static im.lepu.stardecor.Screens.followDelivered;
+import static im.lepu.stardecor.Screens.grantPicturePermissions;
+import static im.lepu.stardecor.Screens.open;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,9 +65,8 @@ public class AfterSaleTest {
     public void setUp() {
         TestServer.start();
         userId = TestServer.signIn().getUserId();
-        company = RuntimeEnvironment.getApplication().getString(R.string.company_code);
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        company = TestServer.company();
+        grantPicturePermissions();
     }
 
     @After
@@ -89,7 +82,7 @@ public class AfterSaleTest {
         RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         idle();
         row(areas, 1).performClick();
-        assertEquals("客厅", ((TextView) screen.findViewById(R.id.areaTV)).getText().toString());
+        assertEquals("客厅", text(screen, R.id.areaTV));
 
         int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         tap(screen, R.id.timeLayout);
@@ -98,7 +91,7 @@ public class AfterSaleTest {
         idle();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 5);
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(nextYear + "-6-15 09:05", ((TextView) screen.findViewById(R.id.timeTV)).getText().toString());
+        assertEquals(nextYear + "-6-15 09:05", text(screen, R.id.timeTV));
 
         // Three photos picked at once; the first one shown (the last picked) is then removed in the preview.
         String red = png("red.png", 0xff0000), green = png("green.png", 0x00ff00), blue = png("blue.png", 0x0000ff);
@@ -111,7 +104,7 @@ public class AfterSaleTest {
         idle();
         assertEquals(4, photos.getAdapter().getItemCount());   // three photos and the add tile
         row(photos, 0).performClick();
-        PhotoPreviewActivity preview = follow(screen);
+        PhotoPreviewActivity preview = followDelivered(screen, PhotoPreviewActivity.class);
         tap(preview, R.id.rightAction);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -149,6 +142,7 @@ public class AfterSaleTest {
         assertTrue(TestServer.get().getAfterSales(userId, company).isEmpty());
     }
 
+    /** Lets the main looper run for half a second (this screen's sheet and pickers take their time). */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
@@ -159,18 +153,11 @@ public class AfterSaleTest {
     }
 
     private String png(String name, int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) image.setRGB(x, y, rgb);
-        File file = folder.newFile(name);
-        ImageIO.write(image, "png", file);
-        return file.getPath();
+        return Screens.png(folder.getRoot(), name, rgb).getPath();
     }
 
     /** The bytes the object store holds under this key, as the app would load them again. */
-    private static byte[] storedObject(String key) throws IOException {
-        String url = ServiceManager.getBaseUrl() + "oss/" + OssManager.pictureBucket + "/" + key;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
+    private static byte[] storedObject(String key) {
+        return TestServer.download(ServiceManager.getBaseUrl() + "oss/" + OssManager.pictureBucket + "/" + key);
     }
 }

@@ -1,7 +1,6 @@
 package im.lepu.stardecor.decorProcess;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,6 +18,10 @@ import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.home.DecorKnowActivity;
 import im.lepu.stardecor.main.MainActivity;
 
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.launch;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,20 +39,16 @@ public class DecorKnowledgeTest {
 
     @After
     public void tearDown() {
-        if (knowledge != null) knowledge.pause().stop().destroy();
-        if (main != null) main.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        close(knowledge, main);
         TestServer.stop();
     }
 
     @Test
     public void eachTabLoadsItsPage() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.mineTabView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = launch();
+        tap(main.get(), R.id.mineTabView);
         main.get().findViewById(R.id.decorKnowItem).performClick();
-        Intent started = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(DecorKnowActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(main.get(), DecorKnowActivity.class);
 
         knowledge = Robolectric.buildActivity(DecorKnowActivity.class, started).setup();
         WebView page = knowledge.get().findViewById(R.id.webView);

@@ -1,11 +1,9 @@
 package im.lepu.stardecor.design;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +21,11 @@ import im.lepu.stardecor.account.LoginActivity;
 import im.lepu.stardecor.home.PanoramViewActivity;
 import im.lepu.stardecor.order.OrderActivity;
 
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.footerText;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,19 +43,8 @@ public class DesignShowInfoTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        close(controller);
         TestServer.stop();
-    }
-
-    private static String text(DesignShowInfoActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private Intent tap(DesignShowInfoActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -79,19 +71,21 @@ public class DesignShowInfoTest {
         TestServer.await(() -> possibles.getAdapter().getItemCount() == 7);
         TestServer.await(() -> possibles.getChildCount() == 7);
         DesignTabTest.loadMore(scroll, refresh);
-        TestServer.await(() -> "没有更多数据了".equals(DesignTabTest.footerText(refresh)));
+        TestServer.await(() -> "没有更多数据了".equals(footerText(refresh)));
         assertEquals(7, possibles.getAdapter().getItemCount());
 
-        Intent panorama = tap(activity, R.id.fullViewLayout);
-        assertEquals(PanoramViewActivity.class.getName(), panorama.getComponent().getClassName());
+        tap(activity, R.id.fullViewLayout);
+        Intent panorama = started(activity, PanoramViewActivity.class);
         ActivityController<PanoramViewActivity> pano = Robolectric.buildActivity(PanoramViewActivity.class, panorama).setup();
-        assertEquals("精彩案例", ((TextView) pano.get().findViewById(R.id.actionTitle)).getText().toString());
+        assertEquals("精彩案例", text(pano.get(), R.id.actionTitle));
         assertEquals("https://decor.example/pano/show1.html",
                 shadowOf((WebView) pano.get().findViewById(R.id.webView)).getLastLoadedUrl());
         pano.pause().stop().destroy();
 
-        assertEquals(LoginActivity.class.getName(), tap(activity, R.id.order).getComponent().getClassName());
+        tap(activity, R.id.order);
+        started(activity, LoginActivity.class);
         TestServer.signIn();
-        assertEquals(OrderActivity.class.getName(), tap(activity, R.id.order).getComponent().getClassName());
+        tap(activity, R.id.order);
+        started(activity, OrderActivity.class);
     }
 }

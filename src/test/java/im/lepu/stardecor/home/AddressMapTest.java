@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -25,9 +24,12 @@ import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.main.MainActivity;
 
-import static im.lepu.stardecor.home.HomeScreen.follow;
-import static im.lepu.stardecor.home.HomeScreen.started;
-import static im.lepu.stardecor.home.HomeScreen.tap;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.follow;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openHome;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,14 +49,14 @@ public class AddressMapTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.pause().stop().destroy();
+        idle();
+        close(main);
         TestServer.stop();
     }
 
     @Test
     public void theMarkerNavigatesWithTheInstalledMapAppOrAsksToInstallOne() {
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.home_address_layout);
         AddressMapActivity map = follow(main.get(), AddressMapActivity.class);
         ViewGroup mapView = map.findViewById(R.id.mapView);

@@ -34,11 +34,15 @@ import im.lepu.stardecor.network.ServiceManager;
 import im.lepu.stardecor.order.OrderActivity;
 import im.lepu.stardecor.server.StandInServer;
 
-import static im.lepu.stardecor.home.HomeScreen.assertDials;
-import static im.lepu.stardecor.home.HomeScreen.follow;
-import static im.lepu.stardecor.home.HomeScreen.started;
-import static im.lepu.stardecor.home.HomeScreen.tap;
-import static im.lepu.stardecor.home.HomeScreen.text;
+import static im.lepu.stardecor.Screens.assertDials;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.follow;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openHome;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
+import static im.lepu.stardecor.home.HomeScreen.awaitLongImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,15 +65,15 @@ public class HomePageTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (main != null) main.pause().stop().destroy();
+        idle();
+        close(main);
         if (oneBannerServer != null) oneBannerServer.stop();
         TestServer.stop();
     }
 
     @Test
     public void showsTheIndexWithBannersTurningEveryEightSeconds() {
-        main = HomeScreen.open();
+        main = openHome();
         MainActivity home = main.get();
         assertEquals("装修热线:4008001234", text(home, R.id.decorHotLine));
         assertEquals("公司地址:杭州市西湖区文三路100号", text(home, R.id.companyAddress));
@@ -83,7 +87,7 @@ public class HomePageTest {
         assertEquals("签约即可参加，赢取家电大礼", text(home, R.id.eggContent));
         RecyclerView recommendations = home.findViewById(R.id.recommendRV);
         assertEquals(2, recommendations.getChildCount());
-        assertEquals("旧房翻新", ((android.widget.TextView) recommendations.getChildAt(1).findViewById(R.id.recommendTitle)).getText().toString());
+        assertEquals("旧房翻新", text(recommendations.getChildAt(1), R.id.recommendTitle));
         // the logo, the tiles' icons, the service images, the analysis and egg pictures arrive from the server
         int[] images = {R.id.logo, R.id.germanSeikoIv, R.id.companyIntroIv, R.id.decorKnowledgeIv, R.id.myDecorIv,
                 R.id.findDesignerIv, R.id.projectManagerIv, R.id.price, R.id.design, R.id.hxalBanner, R.id.eggImg};
@@ -117,7 +121,7 @@ public class HomePageTest {
         oneBannerServer = new StandInServer(data).start(0);
         ServiceManager.setBaseUrl("http://127.0.0.1:" + oneBannerServer.getPort() + "/");
 
-        main = HomeScreen.open();
+        main = openHome();
         View dots = main.get().findViewById(R.id.indicator);
         assertEquals(View.INVISIBLE, dots.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
@@ -126,20 +130,19 @@ public class HomePageTest {
 
     @Test
     public void aBannerOpensItsDetailToCallOrBook() {
-        main = HomeScreen.open();
+        main = openHome();
         ViewPager pager = main.get().findViewById(R.id.viewPager);
         TestServer.await(() -> pager.getChildCount() > 0);
         View shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = pager.getChildAt(i);
         }
-        shown.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(shown);
 
         Intent intent = shadowOf(main.get()).peekNextStartedActivity();
         assertTrue(intent.getStringExtra("Image").endsWith("/images/long_blue.png"));
         BannerDetailActivity detail = follow(main.get(), BannerDetailActivity.class);
-        HomeScreen.awaitLongImage(detail);
+        awaitLongImage(detail);
         TestServer.await(() -> ((ImageView) detail.findViewById(R.id.logo)).getDrawable() != null);
         tap(detail, R.id.telIv);
         assertDials(detail, "4008001234");
@@ -149,7 +152,7 @@ public class HomePageTest {
 
     @Test
     public void callsTheCompanyFromTwoPlaces() {
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.serverOnlineIv);
         assertDials(main.get(), "4008001234");
         tap(main.get(), R.id.home_tel_layout);
@@ -158,7 +161,7 @@ public class HomePageTest {
 
     @Test
     public void theEggOpensItsWebPage() {
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.eggLayout);
         WebViewActivity page = follow(main.get(), WebViewActivity.class);
         assertEquals("http://decor.example/xs/activities.jsp?companyCode=stardecor&eggId=7",
@@ -167,21 +170,21 @@ public class HomePageTest {
 
     @Test
     public void theFreeOfferOpensTheQuote() {
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.design);
         QuoteActivity quote = follow(main.get(), QuoteActivity.class);
-        HomeScreen.awaitLongImage(quote);
+        awaitLongImage(quote);
         assertEquals("免费报价", text(quote, R.id.actionTitle));
     }
 
     @Test
     public void buyTogetherOpensItsDetail() {
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.buyTogether);
         BuyTogetherActivity buyTogether = follow(main.get(), BuyTogetherActivity.class);
-        HomeScreen.awaitLongImage(buyTogether);
+        awaitLongImage(buyTogether);
         tap(buyTogether, R.id.topLayout);
         BuyTogetherDetailActivity detail = follow(buyTogether, BuyTogetherDetailActivity.class);
-        HomeScreen.awaitLongImage(detail);
+        awaitLongImage(detail);
     }
 }

@@ -1,9 +1,7 @@
 package im.lepu.stardecor.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +17,15 @@ import im.lepu.stardecor.main.MainActivity;
 import im.lepu.stardecor.myDecor.MyDecorActivity;
 import im.lepu.stardecor.order.OrderActivity;
 
-import static im.lepu.stardecor.home.HomeScreen.assertDials;
-import static im.lepu.stardecor.home.HomeScreen.follow;
-import static im.lepu.stardecor.home.HomeScreen.started;
-import static im.lepu.stardecor.home.HomeScreen.tap;
-import static im.lepu.stardecor.home.HomeScreen.text;
+import static im.lepu.stardecor.Screens.assertDials;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.follow;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openHome;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
+import static im.lepu.stardecor.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,20 +44,20 @@ public class HomeSignInGatedTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.pause().stop().destroy();
+        idle();
+        close(main);
         TestServer.stop();
     }
 
     @Test
     public void myDecorationSignedOutAsksSignInThenOpensByItself() {
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.myDecorLayout);
         LoginActivity login = follow(main.get(), LoginActivity.class);
         main.pause();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.phoneNumber)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        type(login, R.id.phoneNumber, "13800000000");
+        type(login, R.id.password, "123456");
         tap(login, R.id.login);
         TestServer.await(login::isFinishing);
         started(main.get(), MyDecorActivity.class);
@@ -64,14 +66,14 @@ public class HomeSignInGatedTest {
     @Test
     public void myDecorationSignedInOpensAtOnce() {
         TestServer.signIn();
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.myDecorLayout);
         started(main.get(), MyDecorActivity.class);
     }
 
     @Test
     public void designerAndProjectManagerPagesCallTheHotlineAndBook() {
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.projectManagerIv);
         Intent manager = started(main.get(), WebViewWithOrderActivity.class);
         assertEquals("https://decor.example/xs/pm.jsp?companyCode=stardecor", manager.getStringExtra("Url"));

@@ -1,7 +1,6 @@
 package im.lepu.stardecor.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,12 +25,16 @@ import im.lepu.stardecor.home.model.Material;
 import im.lepu.stardecor.main.MainActivity;
 import im.lepu.stardecor.order.OrderActivity;
 
-import static im.lepu.stardecor.home.HomeScreen.assertDials;
+import static im.lepu.stardecor.Screens.assertDials;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.follow;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openHome;
+import static im.lepu.stardecor.Screens.show;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
 import static im.lepu.stardecor.home.HomeScreen.awaitLongImage;
-import static im.lepu.stardecor.home.HomeScreen.follow;
-import static im.lepu.stardecor.home.HomeScreen.started;
-import static im.lepu.stardecor.home.HomeScreen.tap;
-import static im.lepu.stardecor.home.HomeScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,13 +48,13 @@ public class HomeTilesTest {
     @Before
     public void setUp() {
         TestServer.start();
-        main = HomeScreen.open();
+        main = openHome();
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.pause().stop().destroy();
+        idle();
+        close(main);
         TestServer.stop();
     }
 
@@ -80,8 +83,7 @@ public class HomeTilesTest {
     @Test
     public void aRecommendationShowsItsLongImageAndCallsItsPhone() {
         RecyclerView recommendations = main.get().findViewById(R.id.recommendRV);
-        recommendations.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(recommendations.getChildAt(1));
         LongImageActivity page = follow(main.get(), LongImageActivity.class);
         assertEquals("旧房翻新", text(page, R.id.titleTV));
         awaitLongImage(page);
@@ -115,23 +117,21 @@ public class HomeTilesTest {
         MaterialActivity materials = follow(main.get(), MaterialActivity.class);
         RecyclerView mainList = list(materials, MainMaterialFragment.class);
         TestServer.await(() -> mainList.getChildCount() == 2);
-        assertEquals("实木地板", ((TextView) mainList.getChildAt(0).findViewById(R.id.nameTV)).getText().toString());
-        assertEquals("瓷砖", ((TextView) mainList.getChildAt(1).findViewById(R.id.nameTV)).getText().toString());
+        assertEquals("实木地板", text(mainList.getChildAt(0), R.id.nameTV));
+        assertEquals("瓷砖", text(mainList.getChildAt(1), R.id.nameTV));
 
         TabLayout tabs = materials.findViewById(R.id.tabLayout);
-        ((View) tabs.getTabAt(1).view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap((View) tabs.getTabAt(1).view);
         assertEquals(1, ((ViewPager) materials.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView auxiliaryList = list(materials, SecondMaterialFragment.class);
         TestServer.await(() -> auxiliaryList.getChildCount() == 2);
-        assertEquals("水管", ((TextView) auxiliaryList.getChildAt(0).findViewById(R.id.nameTV)).getText().toString());
-        assertEquals("电线", ((TextView) auxiliaryList.getChildAt(1).findViewById(R.id.nameTV)).getText().toString());
+        assertEquals("水管", text(auxiliaryList.getChildAt(0), R.id.nameTV));
+        assertEquals("电线", text(auxiliaryList.getChildAt(1), R.id.nameTV));
 
-        mainList.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(mainList.getChildAt(0));
         Intent intent = started(materials, MaterialInfoActivity.class);
         assertEquals("实木地板", new Gson().fromJson(intent.getStringExtra("Material"), Material.class).getName());
-        MaterialInfoActivity info = HomeScreen.show(MaterialInfoActivity.class, intent);
+        MaterialInfoActivity info = show(MaterialInfoActivity.class, intent);
         assertEquals("实木地板", text(info, R.id.actionTitle));
         assertEquals("森林地板", text(info, R.id.companyName));
         assertEquals("浙江湖州", text(info, R.id.place));

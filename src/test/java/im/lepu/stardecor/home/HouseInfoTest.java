@@ -1,17 +1,13 @@
 package im.lepu.stardecor.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +22,15 @@ import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.design.DesignShowInfoActivity;
 import im.lepu.stardecor.main.MainActivity;
 
-import static im.lepu.stardecor.home.HomeScreen.started;
-import static im.lepu.stardecor.home.HomeScreen.tap;
-import static im.lepu.stardecor.home.HomeScreen.text;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.footerText;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openHome;
+import static im.lepu.stardecor.Screens.show;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The housing analysis: the house's details and the "possible" list paged by load-more (J13). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +43,19 @@ public class HouseInfoTest {
     @Before
     public void setUp() {
         TestServer.start();
-        main = HomeScreen.open();
+        main = openHome();
         tap(main.get(), R.id.hxalBanner);
         Intent intent = started(main.get(), HouseInfoActivity.class);
         assertEquals(1, intent.getIntExtra("id", -1));
-        house = HomeScreen.show(HouseInfoActivity.class, intent);
+        house = show(HouseInfoActivity.class, intent);
         possible = house.findViewById(R.id.recyclerView);
         TestServer.await(() -> "星河湾".equals(text(house, R.id.houseName)) && possible.getChildCount() == 4);
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.pause().stop().destroy();
+        idle();
+        close(main);
         TestServer.stop();
     }
 
@@ -70,20 +70,19 @@ public class HouseInfoTest {
         RecyclerView types = house.findViewById(R.id.typeDetailRV);
         assertEquals(2, types.getChildCount());
         View kitchen = types.getChildAt(1);
-        assertEquals("厨房", ((TextView) kitchen.findViewById(R.id.typeName)).getText().toString());
+        assertEquals("厨房", text(kitchen, R.id.typeName));
         RecyclerView kitchenRows = kitchen.findViewById(R.id.houseImgRV);
         assertEquals(2, kitchenRows.getChildCount());
-        assertEquals("吊柜到顶", ((TextView) kitchenRows.getChildAt(1).findViewById(R.id.houseContent)).getText().toString());
+        assertEquals("吊柜到顶", text(kitchenRows.getChildAt(1), R.id.houseContent));
 
         pullUpAtTheEnd();
         TestServer.await(() -> possible.getChildCount() == 8);
         assertEquals("星河湾8栋 地中海三居", name(7));
         pullUpAtTheEnd();
-        TestServer.await(() -> "没有更多数据了".contentEquals(footer().getText()));
+        TestServer.await(() -> "没有更多数据了".equals(footerText(house.findViewById(R.id.refreshLayout))));
         assertEquals(8, possible.getChildCount());
 
-        possible.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(possible.getChildAt(2));
         assertEquals(3, started(house, DesignShowInfoActivity.class).getIntExtra("id", -1));
     }
 
@@ -100,15 +99,7 @@ public class HouseInfoTest {
     }
 
     private String name(int position) {
-        return ((TextView) possible.getChildAt(position).findViewById(R.id.designerName)).getText().toString();
-    }
-
-    private ClassicsFooter footer() {
-        ViewGroup refresh = house.findViewById(R.id.refreshLayout);
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (refresh.getChildAt(i) instanceof ClassicsFooter) return (ClassicsFooter) refresh.getChildAt(i);
-        }
-        throw new AssertionError("no footer");
+        return text(possible.getChildAt(position), R.id.designerName);
     }
 
     /** The user scrolls the page to its end and drags it further up, then lets go. */
@@ -123,6 +114,6 @@ public class HouseInfoTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

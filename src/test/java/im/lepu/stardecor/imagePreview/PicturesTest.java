@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -44,6 +43,10 @@ import im.lepu.stardecor.appCore.rxEvent.RxBus;
 
 import io.reactivex.disposables.Disposable;
 
+import static im.lepu.stardecor.Screens.follow;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.show;
+import static im.lepu.stardecor.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,23 +98,21 @@ public class PicturesTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Starts the picker from a screen through MultiImageSelector, as the app's screens do. */
     private MultiImageSelectorActivity openPicker(MultiImageSelector selector) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         selector.start(host, 7);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MultiImageSelectorActivity picker = follow(host, MultiImageSelectorActivity.class);
+        idle();
         return picker;
     }
 
     private static void tapTile(MultiImageSelectorActivity picker, int position) {
         RecyclerView grid = picker.findViewById(im.lepu.imageselectorlib.R.id.misGrid);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(grid.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @SuppressWarnings("unchecked")
@@ -152,8 +153,7 @@ public class PicturesTest {
         // A picked picture that can't be read can't be cropped: done stays off and the user is told.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ImageCropper.getInstance().setImagePath(new File(temp.getRoot(), "gone.png").getPath()).startCrop(host, 8);
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        CropActivity crop = follow(host, CropActivity.class);
         TestServer.await(() -> "图片加载失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(crop.findViewById(im.lepu.imageselectorlib.R.id.actionRight).isEnabled());
     }
@@ -174,7 +174,7 @@ public class PicturesTest {
                 .putExtra("CurrentIndex", 1)
                 .putExtra("HashAddButton", true)
                 .putExtra("HasRemoveButton", true);
-        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
+        PhotoPreviewActivity preview = show(PhotoPreviewActivity.class, intent);
         TextView title = preview.findViewById(R.id.actionTitle);
         ViewPager pager = preview.findViewById(R.id.viewPager);
         assertEquals("2/2", title.getText().toString());
@@ -198,11 +198,9 @@ public class PicturesTest {
     }
 
     private static void deleteAndAnswer(PhotoPreviewActivity preview, int button) {
-        preview.findViewById(R.id.rightAction).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(preview, R.id.rightAction);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要删除吗?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(button));
     }
 }

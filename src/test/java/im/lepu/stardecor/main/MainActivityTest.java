@@ -1,10 +1,7 @@
 package im.lepu.stardecor.main;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import im.lepu.stardecor.R;
@@ -27,10 +23,17 @@ import im.lepu.stardecor.home.HomeFragment;
 import im.lepu.stardecor.mine.MineFragment;
 import im.lepu.stardecor.nearby.NearbyFragment;
 
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.launch;
+import static im.lepu.stardecor.Screens.shown;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
+import static im.lepu.stardecor.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start from its launcher, its five tabs, a rotation, and sign-in begun from goOrderFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,26 +48,8 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        close(controller);
         TestServer.stop();
-    }
-
-    /** Launches the activity the launcher starts, as the launcher starts it. */
-    static ActivityController<MainActivity> launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup();
-    }
-
-    static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
-    }
-
-    static void tap(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -95,7 +80,7 @@ public class MainActivityTest {
 
         tap(activity, R.id.designTabView);
         controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shown(controller.get()) instanceof DesignFragment);
     }
 
@@ -104,25 +89,24 @@ public class MainActivityTest {
         controller = launch();
         MainActivity activity = controller.get();
         RxBus.get().send(new StringEvent("GoToOrderFragment"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shown(activity) instanceof MineFragment);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(activity, LoginActivity.class);
 
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, started).setup();
-        ((EditText) login.get().findViewById(R.id.phoneNumber)).setText("13800000000");
-        ((EditText) login.get().findViewById(R.id.password)).setText("123456");
+        type(login.get(), R.id.phoneNumber, "13800000000");
+        type(login.get(), R.id.password, "123456");
         login.get().findViewById(R.id.login).performClick();
         TestServer.await(() -> login.get().isFinishing());
         Fragment mine = shown(activity);
         assertTrue(mine instanceof MineFragment);
-        assertEquals("13800000000", ((TextView) mine.getView().findViewById(R.id.minePhone)).getText().toString());
+        assertEquals("13800000000", text(mine.getView(), R.id.minePhone));
         login.pause().stop().destroy();
 
         // A later sign-in begun elsewhere (here: the design tab) leaves the user where they are.
         tap(activity, R.id.designTabView);
         RxBus.get().send(new StringEvent("LoginSuccess"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shown(activity) instanceof DesignFragment);
     }
 }

@@ -1,13 +1,10 @@
 package im.lepu.stardecor.main;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -23,10 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,12 +36,18 @@ import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.account.model.LoginReq;
 import im.lepu.stardecor.appCore.UserPref;
-import im.lepu.stardecor.appCore.rxEvent.RxBus;
-import im.lepu.stardecor.appCore.rxEvent.StringEvent;
 import im.lepu.stardecor.network.ServiceManager;
 
 import io.reactivex.disposables.Disposable;
 
+import static im.lepu.stardecor.Screens.follow;
+import static im.lepu.stardecor.Screens.grantPicturePermissions;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.recordEvents;
+import static im.lepu.stardecor.Screens.show;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,36 +70,23 @@ public class ProfileTest {
         TestServer.start();
         TestServer.signIn();
         pref = new UserPref(RuntimeEnvironment.getApplication());
-        listener = RxBus.get().toObservable().subscribe(e -> {
-            if (e instanceof StringEvent) events.add(((StringEvent) e).getEventName());
-        });
+        listener = recordEvents(events);
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         listener.dispose();
         TestServer.stop();
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void changeAvatarPicksCropsUploadsAndStoresIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantPicturePermissions();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
         tap(profile, R.id.avatar);
-        Intent pick = shadowOf(profile).getNextStartedActivity();
-        assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = started(profile, MultiImageSelectorActivity.class);
         assertEquals(MultiImageSelectorActivity.MODE_SINGLE, pick.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, -1));
         assertTrue(pick.getBooleanExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, false));
 
@@ -108,10 +95,9 @@ public class ProfileTest {
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(png.getPath()))));
-        Intent crop = shadowOf(profile).getNextStartedActivity();
-        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        Intent crop = started(profile, CropActivity.class);
 
-        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
+        CropActivity cropper = show(CropActivity.class, crop);
         View done = cropper.findViewById(im.lepu.imageselectorlib.R.id.actionRight);
         TestServer.await(done::isEnabled);
         done.performClick();
@@ -127,21 +113,14 @@ public class ProfileTest {
         String url = pref.getUserInfo().getHeadPicture();
         assertTrue(url, url.startsWith(ServiceManager.getBaseUrl() + "oss/stardecor-picture/"));
         // The object store holds the cropped file under that URL.
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) bytes.write(buffer, 0, n);
-            assertArrayEquals(Files.readAllBytes(croppedFile.toPath()), bytes.toByteArray());
-        }
+        assertArrayEquals(Files.readAllBytes(croppedFile.toPath()), TestServer.download(url));
     }
 
     @Test
     public void changePasswordNeedsTheRightOldOne() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         tap(profile, R.id.modifyPwd);
-        Intent intent = shadowOf(profile).getNextStartedActivity();
-        assertEquals(PwdModifyActivity.class.getName(), intent.getComponent().getClassName());
-        PwdModifyActivity screen = Robolectric.buildActivity(PwdModifyActivity.class, intent).setup().get();
+        PwdModifyActivity screen = follow(profile, PwdModifyActivity.class);
 
         type(screen, R.id.pwdOld, "000000");
         type(screen, R.id.pwdNew, "12345");

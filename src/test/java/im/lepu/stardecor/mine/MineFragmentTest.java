@@ -1,17 +1,12 @@
 package im.lepu.stardecor.mine;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import im.lepu.stardecor.R;
@@ -21,10 +16,15 @@ import im.lepu.stardecor.appCore.UserPref;
 import im.lepu.stardecor.home.HomeFragment;
 import im.lepu.stardecor.main.MainActivity;
 
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.launch;
+import static im.lepu.stardecor.Screens.shown;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab as reached from the launcher's MainActivity: signed out, signed in, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +39,15 @@ public class MineFragmentTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        close(controller);
         TestServer.stop();
     }
 
+    /** The app started from the launcher, on its Mine tab. */
     private MainActivity openMineTab() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        controller = launch();
         MainActivity activity = controller.get();
-        activity.findViewById(R.id.mineTabView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.mineTabView);
         return activity;
     }
 
@@ -61,10 +58,8 @@ public class MineFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.userLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.logoutItem).getVisibility());
 
-        activity.findViewById(R.id.signInLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(PlatformActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(activity, R.id.signInLayout);
+        started(activity, PlatformActivity.class);
     }
 
     @Test
@@ -73,15 +68,13 @@ public class MineFragmentTest {
         MainActivity activity = openMineTab();
         assertEquals(View.GONE, activity.findViewById(R.id.signInLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.userLayout).getVisibility());
-        assertEquals("13800000000", ((TextView) activity.findViewById(R.id.minePhone)).getText().toString());
+        assertEquals("13800000000", text(activity, R.id.minePhone));
 
-        activity.findViewById(R.id.logoutItem).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof HomeFragment);
+        tap(activity, R.id.logoutItem);
+        assertTrue(shown(activity) instanceof HomeFragment);
         assertNull(new UserPref(activity).getUserInfo());
 
-        activity.findViewById(R.id.mineTabView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.mineTabView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.signInLayout).getVisibility());
     }
 }

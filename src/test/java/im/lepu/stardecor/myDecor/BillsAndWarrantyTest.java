@@ -1,15 +1,16 @@
 package im.lepu.stardecor.myDecor;
 
-import static im.lepu.stardecor.myDecor.MyDecorScreens.company;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.count;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.grantPicturePermissions;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.idle;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.count;
+import static im.lepu.stardecor.Screens.delivered;
+import static im.lepu.stardecor.Screens.grantPicturePermissions;
+import static im.lepu.stardecor.Screens.pick;
+import static im.lepu.stardecor.Screens.png;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.shown;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.TestServer.company;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.open;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.pick;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.png;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.row;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.shown;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.tap;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +67,7 @@ public class BillsAndWarrantyTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
-        idle();
+        close(controller);
         TestServer.stop();
     }
 
@@ -102,8 +102,7 @@ public class BillsAndWarrantyTest {
         assertEquals(3, stored.get().size());
 
         tap(row(grid, 0));
-        Intent start = MyDecorScreens.nextStarted(activity);
-        assertEquals(PhotoPreviewActivity.class.getName(), start.getComponent().getClassName());
+        Intent start = delivered(activity, PhotoPreviewActivity.class);
         long deleted = start.<ImageBean>getParcelableArrayListExtra("Images").get(0).getId();
         ActivityController<PhotoPreviewActivity> preview = Robolectric.buildActivity(PhotoPreviewActivity.class, start).setup();
         tap(preview.get().findViewById(R.id.rightAction));

@@ -1,14 +1,19 @@
 package im.lepu.stardecor.myDecor;
 
-import static im.lepu.stardecor.myDecor.MyDecorScreens.count;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.idle;
+import static im.lepu.stardecor.Screens.assertDials;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.count;
+import static im.lepu.stardecor.Screens.dialogButton;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.rowOffset;
+import static im.lepu.stardecor.Screens.shown;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
+import static im.lepu.stardecor.TestServer.company;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.open;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.row;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.shown;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.swipeLeft;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.tap;
+import static im.lepu.stardecor.myDecor.MyDecorScreens.swipeAside;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.tapTab;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -74,8 +78,7 @@ public class ContactsTest {
     @After
     public void tearDown() {
         if (controller.get().isDestroyed()) return;
-        controller.pause().stop().destroy();
-        idle();
+        close(controller);
         TestServer.stop();
     }
 
@@ -87,9 +90,7 @@ public class ContactsTest {
         assertEquals("周售后     4008001234", contacts.info4.getText().toString());
 
         tap(contacts.call3);
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000003", dial.getDataString());
+        assertDials(activity, "13900000003");
     }
 
     @Test
@@ -147,9 +148,7 @@ public class ContactsTest {
         assertEquals("木工", text(row(list, 1), R.id.role));
 
         tap(row(list, 0).findViewById(R.id.call));
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000005", dial.getDataString());
+        assertDials(activity, "13900000005");
 
         tap(row(list, 1).findViewById(R.id.call));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -162,8 +161,7 @@ public class ContactsTest {
         tapTab(activity, 3);
         assertEquals(View.VISIBLE, add.getVisibility());
         tap(add);
-        assertEquals(TallyAddActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, TallyAddActivity.class);
 
         tapTab(activity, 0);
         contacts = shown(activity);
@@ -201,16 +199,15 @@ public class ContactsTest {
 
     @Test
     public void workerDeletedBySwipingAfterTheConfirmation() {
-        swipeLeft(contacts.otherWorkerRV, 0);
+        swipeAside(contacts.otherWorkerRV, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要删除吗?", shadowOf(confirm).getMessage().toString());
-        tap(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, warranty().getExtend().size());
-        assertEquals("the row is back", 0f, MyDecorScreens.offset(contacts.otherWorkerRV, 0), 0f);
+        assertEquals("the row is back", 0f, rowOffset(contacts.otherWorkerRV, 0), 0f);
 
-        swipeLeft(contacts.otherWorkerRV, 0);
-        confirm = ShadowAlertDialog.getLatestAlertDialog();
-        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        swipeAside(contacts.otherWorkerRV, 0);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
         TestServer.await(() -> count(contacts.otherWorkerRV) == 1);
         assertEquals("郑师傅     ", text(row(contacts.otherWorkerRV, 0), R.id.info));
         List<OtherWorker> stored = warranty().getExtend();
@@ -226,6 +223,6 @@ public class ContactsTest {
     }
 
     private Warranty warranty() {
-        return ServiceManager.getDecorationService().getMyWarranty(userId, MyDecorScreens.company()).blockingFirst().getData();
+        return ServiceManager.getDecorationService().getMyWarranty(userId, company()).blockingFirst().getData();
     }
 }

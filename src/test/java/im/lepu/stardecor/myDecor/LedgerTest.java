@@ -1,15 +1,18 @@
 package im.lepu.stardecor.myDecor;
 
-import static im.lepu.stardecor.myDecor.MyDecorScreens.company;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.count;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.idle;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.count;
+import static im.lepu.stardecor.Screens.delivered;
+import static im.lepu.stardecor.Screens.dialogButton;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.rowOffset;
+import static im.lepu.stardecor.Screens.shown;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
+import static im.lepu.stardecor.TestServer.company;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.open;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.row;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.shown;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.swipeLeft;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.tap;
+import static im.lepu.stardecor.myDecor.MyDecorScreens.swipeAside;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.tapTab;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +20,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import java.util.List;
 
@@ -62,8 +64,7 @@ public class LedgerTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
-        idle();
+        close(controller);
         TestServer.stop();
     }
 
@@ -81,7 +82,7 @@ public class LedgerTest {
     @Test
     public void entryAddedWithTheBalanceComputedAsIncomeLessSpending() {
         tap(activity.findViewById(R.id.rightAction));
-        Intent start = MyDecorScreens.nextStarted(activity);
+        Intent start = delivered(activity);
         ActivityController<TallyAddActivity> editor = Robolectric.buildActivity(TallyAddActivity.class, start).setup();
         TallyAddActivity add = editor.get();
         assertEquals(View.GONE, add.dateTime.getVisibility());
@@ -108,7 +109,7 @@ public class LedgerTest {
     @Test
     public void entryChangedByTappingIt() {
         tap(row(ledger.recyclerView, 1));
-        Intent start = MyDecorScreens.nextStarted(activity);
+        Intent start = delivered(activity);
         ActivityController<TallyAddActivity> editor = Robolectric.buildActivity(TallyAddActivity.class, start).setup();
         TallyAddActivity edit = editor.get();
         assertEquals("水泥", edit.contentET.getText().toString());
@@ -130,16 +131,16 @@ public class LedgerTest {
 
     @Test
     public void entryDeletedBySwipingAfterTheConfirmationAndKeptOnCancel() {
-        swipeLeft(ledger.recyclerView, 0);
+        swipeAside(ledger.recyclerView, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要删除吗?", shadowOf(confirm).getMessage().toString());
-        tap(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertEquals("the row is back", 0f, MyDecorScreens.offset(ledger.recyclerView, 0), 0f);
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("the row is back", 0f, rowOffset(ledger.recyclerView, 0), 0f);
         assertEquals("首付款", text(row(ledger.recyclerView, 0), R.id.content));
         assertEquals(2, ledger().getList().size());
 
-        swipeLeft(ledger.recyclerView, 0);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        swipeAside(ledger.recyclerView, 0);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
         TestServer.await(() -> count(ledger.recyclerView) == 1);
         assertEquals("水泥", text(row(ledger.recyclerView, 0), R.id.content));
         assertEquals("结存: -350.00元", ledger.totalBalance.getText().toString());

@@ -1,22 +1,23 @@
 package im.lepu.stardecor.myDecor;
 
-import static im.lepu.stardecor.myDecor.MyDecorScreens.company;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.count;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.grantPicturePermissions;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.idle;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.count;
+import static im.lepu.stardecor.Screens.delivered;
+import static im.lepu.stardecor.Screens.grantPicturePermissions;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.pick;
+import static im.lepu.stardecor.Screens.png;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.shown;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
+import static im.lepu.stardecor.TestServer.company;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.open;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.pick;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.png;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.row;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.shown;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.tap;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.tapTab;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,8 +26,6 @@ import android.support.v7.app.AlertDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -70,8 +69,7 @@ public class SketchTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        idle();
+        close(controller);
         TestServer.stop();
     }
 
@@ -88,7 +86,8 @@ public class SketchTest {
         List<ImageBean> stored = sketch(0).getSketchImages();
         assertEquals(2, stored.size());
         // the pictures themselves are in the object store, under the URLs the server answers
-        List<byte[]> served = Arrays.asList(download(stored.get(0).getUrl()), download(stored.get(1).getUrl()));
+        List<byte[]> served = Arrays.asList(TestServer.download(stored.get(0).getUrl()),
+                TestServer.download(stored.get(1).getUrl()));
         assertTrue(served.stream().anyMatch(b -> Arrays.equals(b, bytes(red))));
         assertTrue(served.stream().anyMatch(b -> Arrays.equals(b, bytes(blue))));
         assertTrue(sketch(1).getSketchImages().isEmpty());
@@ -105,8 +104,7 @@ public class SketchTest {
         long kept = sketch(1).getSketchImages().get(0).getId();
 
         tap(row(drawings.recyclerView, 1));
-        Intent start = MyDecorScreens.nextStarted(activity);
-        assertEquals(PhotoPreviewActivity.class.getName(), start.getComponent().getClassName());
+        Intent start = delivered(activity, PhotoPreviewActivity.class);
         ActivityController<PhotoPreviewActivity> preview = Robolectric.buildActivity(PhotoPreviewActivity.class, start).setup();
         assertEquals("2/2", text(preview.get().findViewById(R.id.actionBar), R.id.actionTitle));
         tap(preview.get().findViewById(R.id.rightAction));
@@ -124,8 +122,7 @@ public class SketchTest {
     public void panoramaLinkAddedThenViewed() {
         SketchFragment renderings = openTab(1);
         tap(renderings.getView().findViewById(R.id.panoramsLayout));
-        Intent start = MyDecorScreens.nextStarted(activity);
-        assertEquals(PanoramEditActivity.class.getName(), start.getComponent().getClassName());
+        Intent start = delivered(activity, PanoramEditActivity.class);
         ActivityController<PanoramEditActivity> edit = Robolectric.buildActivity(PanoramEditActivity.class, start).setup();
         edit.get().contentET.setText(" https://pano.example/house ");
         tap(edit.get().findViewById(R.id.rightAction));
@@ -136,8 +133,7 @@ public class SketchTest {
 
         tap(renderings.getView().findViewById(R.id.panoramsLayout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.viewPanoram));
-        Intent view = MyDecorScreens.nextStarted(activity);
-        assertEquals(PanoramViewActivity.class.getName(), view.getComponent().getClassName());
+        Intent view = delivered(activity, PanoramViewActivity.class);
         assertEquals("https://pano.example/house", view.getStringExtra("Url"));
         ActivityController<PanoramViewActivity> viewer = Robolectric.buildActivity(PanoramViewActivity.class, view).setup();
         assertEquals("装修全景", text(viewer.get().getWindow().getDecorView(), R.id.actionTitle));
@@ -153,7 +149,7 @@ public class SketchTest {
 
         tap(drawings.getView().findViewById(R.id.panoramsLayout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.editPanoram));
-        Intent start = MyDecorScreens.nextStarted(activity);
+        Intent start = delivered(activity);
         ActivityController<PanoramEditActivity> edit = Robolectric.buildActivity(PanoramEditActivity.class, start).setup();
         assertEquals("https://pano.example/old", edit.get().contentET.getText().toString());
         edit.get().contentET.setText("https://pano.example/new");
@@ -164,7 +160,7 @@ public class SketchTest {
 
         tap(drawings.getView().findViewById(R.id.panoramsLayout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.viewPanoram));
-        Intent view = MyDecorScreens.nextStarted(activity);
+        Intent view = delivered(activity);
         assertEquals("the screen follows the change", "https://pano.example/new", view.getStringExtra("Url"));
         assertEquals("水电全景", view.getStringExtra("Title"));
 
@@ -175,7 +171,7 @@ public class SketchTest {
         assertFalse(menu.isShowing());
         idle();
         tap(drawings.getView().findViewById(R.id.panoramsLayout));
-        Intent add = MyDecorScreens.nextStarted(activity);
+        Intent add = delivered(activity);
         assertEquals("with none left, the tap offers to add one",
                 PanoramEditActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(-1, add.getLongExtra("PanoramID", -1));
@@ -215,17 +211,6 @@ public class SketchTest {
     private static byte[] bytes(File file) {
         try {
             return Files.readAllBytes(file.toPath());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] download(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

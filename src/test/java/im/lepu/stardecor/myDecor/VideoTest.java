@@ -1,13 +1,14 @@
 package im.lepu.stardecor.myDecor;
 
-import static im.lepu.stardecor.myDecor.MyDecorScreens.count;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.idle;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.count;
+import static im.lepu.stardecor.Screens.delivered;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.shown;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.open;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.row;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.shown;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.tap;
 import static im.lepu.stardecor.myDecor.MyDecorScreens.tapTab;
-import static im.lepu.stardecor.myDecor.MyDecorScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -43,8 +44,7 @@ public class VideoTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
-        idle();
+        close(controller);
         TestServer.stop();
     }
 
@@ -60,8 +60,7 @@ public class VideoTest {
         assertEquals("泥瓦施工直播", text(row(list, 1), R.id.videoName));
 
         tap(row(list, 1));
-        Intent start = MyDecorScreens.nextStarted(activity);
-        assertEquals(WebViewActivity.class.getName(), start.getComponent().getClassName());
+        Intent start = delivered(activity, WebViewActivity.class);
         assertEquals("https://decor.example/live/2.html", start.getStringExtra("Url"));
         ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, start).setup();
         assertEquals("泥瓦施工直播", text(page.get().getWindow().getDecorView(), R.id.actionTitle));

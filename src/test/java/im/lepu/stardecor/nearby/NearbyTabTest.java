@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +31,12 @@ import im.lepu.stardecor.home.WebViewWithOrderActivity;
 import im.lepu.stardecor.main.MainActivity;
 import im.lepu.stardecor.order.OrderActivity;
 
+import static im.lepu.stardecor.Screens.assertDials;
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openTab;
+import static im.lepu.stardecor.Screens.started;
+import static im.lepu.stardecor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,17 +56,13 @@ public class NearbyTabTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        close(main);
         TestServer.stop();
     }
 
     /** Starts the app, waits for the home page to store the company's settings, and taps the nearby tab. */
-    private MainActivity openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        TestServer.await(() -> PreferenceManager.getDefaultSharedPreferences(app).getString("HotLine", null) != null);
-        main.get().findViewById(R.id.siteTabView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private MainActivity openNearbyTab() {
+        main = openTab(R.id.siteTabView);
         return main.get();
     }
 
@@ -77,7 +76,7 @@ public class NearbyTabTest {
     }
 
     private static String title(View marker) {
-        return ((TextView) marker.findViewById(R.id.title)).getText().toString();
+        return text(marker, R.id.title);
     }
 
     @Test
@@ -90,7 +89,7 @@ public class NearbyTabTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        MainActivity activity = openTab();
+        MainActivity activity = openNearbyTab();
         ViewGroup map = activity.findViewById(R.id.mapView);
         TestServer.await(() -> markers(map).size() == 3);
         View site = markers(map).get(0);
@@ -100,38 +99,37 @@ public class NearbyTabTest {
         assertEquals(map.getHeight() / 2f, site.getBottom(), 1);
 
         site.performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewWithOrderActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = started(activity, WebViewWithOrderActivity.class);
         ActivityController<WebViewWithOrderActivity> web = Robolectric.buildActivity(WebViewWithOrderActivity.class, page).setup();
-        assertEquals("在线工地", ((TextView) web.get().findViewById(R.id.actionTitle)).getText().toString());
-        assertEquals("工地参观", ((TextView) web.get().findViewById(R.id.freeDesignTv)).getText().toString());
+        assertEquals("在线工地", text(web.get(), R.id.actionTitle));
+        assertEquals("工地参观", text(web.get(), R.id.freeDesignTv));
         assertEquals("https://app.example/xs/ProjectDetails.jsp?companyCode=stardecor&nearSiteId=11",
                 shadowOf((WebView) web.get().findViewById(R.id.webView)).getLastLoadedUrl());
 
         TestServer.signIn();
         web.get().findViewById(R.id.goToOrder).performClick();
         ActivityController<OrderActivity> order = Robolectric.buildActivity(OrderActivity.class,
-                shadowOf(web.get()).getNextStartedActivity()).setup();
-        assertEquals("工地参观", ((TextView) order.get().findViewById(R.id.title)).getText().toString());
+                started(web.get(), OrderActivity.class)).setup();
+        assertEquals("工地参观", text(order.get(), R.id.title));
         order.pause().stop().destroy();
         web.pause().stop().destroy();
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.serverOnlineIv).performClick();
-        assertEquals("tel:4008001234", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertDials(activity, "4008001234");
     }
 
     @Test
     public void withoutPermissionAndWithLocationOffItTellsTheUser() {
         shadowOf(locationManager).setLocationEnabled(false);
-        MainActivity activity = openTab();
+        MainActivity activity = openNearbyTab();
         assertTrue(ShadowToast.showedToast("请开启定位功能来获取当前位置"));
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(ShadowToast.showedToast("需要获取当前位置的权限"));
         assertEquals(0, markers(activity.findViewById(R.id.mapView)).size());
     }

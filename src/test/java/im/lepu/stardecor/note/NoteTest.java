@@ -11,27 +11,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import im.lepu.stardecor.R;
+import im.lepu.stardecor.Screens;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.network.ServiceManager;
 import im.lepu.stardecor.note.model.DeleteNoteReq;
 import im.lepu.stardecor.note.model.NoteModel;
 import im.lepu.stardecor.note.model.SaveNoteReq;
 
-import static im.lepu.stardecor.note.ScreenSteps.dialogButton;
-import static im.lepu.stardecor.note.ScreenSteps.drag;
-import static im.lepu.stardecor.note.ScreenSteps.closeAll;
-import static im.lepu.stardecor.note.ScreenSteps.follow;
-import static im.lepu.stardecor.note.ScreenSteps.open;
-import static im.lepu.stardecor.note.ScreenSteps.row;
-import static im.lepu.stardecor.note.ScreenSteps.rowOffset;
-import static im.lepu.stardecor.note.ScreenSteps.swipeLeft;
+import static im.lepu.stardecor.Screens.closeAll;
+import static im.lepu.stardecor.Screens.dialogButton;
+import static im.lepu.stardecor.Screens.drag;
+import static im.lepu.stardecor.Screens.followDelivered;
+import static im.lepu.stardecor.Screens.openWithList;
+import static im.lepu.stardecor.Screens.row;
+import static im.lepu.stardecor.Screens.rowOffset;
+import static im.lepu.stardecor.Screens.swipeLeft;
+import static im.lepu.stardecor.Screens.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
@@ -45,7 +46,7 @@ public class NoteTest {
     public void setUp() {
         TestServer.start();
         userId = TestServer.signIn().getUserId();
-        company = RuntimeEnvironment.getApplication().getString(R.string.company_code);
+        company = TestServer.company();
     }
 
     @After
@@ -95,7 +96,7 @@ public class NoteTest {
         RecyclerView list = notes.findViewById(R.id.recyclerView);
 
         notes.findViewById(R.id.rightAction).performClick();
-        NoteAddActivity add = follow(notes);
+        NoteAddActivity add = followDelivered(notes, NoteAddActivity.class);
         assertEquals(View.GONE, add.findViewById(R.id.dateTime).getVisibility());
         ((TextView) add.findViewById(R.id.content)).setText("订橱柜");
         add.findViewById(R.id.rightAction).performClick();
@@ -112,10 +113,10 @@ public class NoteTest {
         NoteActivity notes = openNotes();
         RecyclerView list = notes.findViewById(R.id.recyclerView);
         View row = row(list, 0);
-        String shownTime = ((TextView) row.findViewById(R.id.date)).getText().toString();
+        String shownTime = text(row, R.id.date);
 
         row.performClick();
-        NoteAddActivity edit = follow(notes);
+        NoteAddActivity edit = followDelivered(notes, NoteAddActivity.class);
         TextView dateTime = edit.findViewById(R.id.dateTime);
         TextView content = edit.findViewById(R.id.content);
         assertEquals(View.VISIBLE, dateTime.getVisibility());
@@ -185,13 +186,10 @@ public class NoteTest {
 
     /** NoteActivity as the Mine tab opens it, once its list has loaded. */
     private static NoteActivity openNotes() {
-        NoteActivity notes = open(NoteActivity.class);
-        RecyclerView list = notes.findViewById(R.id.recyclerView);
-        TestServer.await(() -> list.getAdapter() != null);
-        return notes;
+        return openWithList(NoteActivity.class);
     }
 
     private static List<String> rows(RecyclerView list) {
-        return ScreenSteps.rows(list, R.id.content);
+        return Screens.rows(list, R.id.content);
     }
 }

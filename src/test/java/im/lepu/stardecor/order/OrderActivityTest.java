@@ -3,9 +3,7 @@ package im.lepu.stardecor.order;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,11 +22,14 @@ import java.util.Calendar;
 import java.util.List;
 
 import im.lepu.stardecor.R;
+import im.lepu.stardecor.Screens;
 import im.lepu.stardecor.TestServer;
 
+import static im.lepu.stardecor.Screens.close;
+import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Booking: the company on the form and its map, each field checked in turn, and the booking stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +47,18 @@ public class OrderActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        close(controller);
         TestServer.stop();
     }
 
     private String commit() {
         ShadowToast.reset();
-        controller.get().findViewById(R.id.commit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(controller.get(), R.id.commit);
         return ShadowToast.getTextOfLatestToast();
     }
 
     private void type(int id, String text) {
-        ((EditText) controller.get().findViewById(id)).setText(text);
+        Screens.type(controller.get(), id, text);
     }
 
     /** Picks the day the given number of days from now, at 10:30, in the two pickers. */
@@ -69,12 +68,10 @@ public class OrderActivityTest {
         controller.get().findViewById(R.id.date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(10, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -83,8 +80,7 @@ public class OrderActivityTest {
         TextView phone = activity.findViewById(R.id.companyPhone);
         TestServer.await(() -> phone.getText().length() > 0);
         assertEquals("预约电话: 4008001234", phone.getText().toString());
-        assertEquals("公司地址: 杭州市西湖区文三路100号",
-                ((TextView) activity.findViewById(R.id.companyAddr)).getText().toString());
+        assertEquals("公司地址: 杭州市西湖区文三路100号", text(activity, R.id.companyAddr));
         // the company's marker stands at the centre of the map
         ViewGroup map = activity.findViewById(R.id.mapView);
         assertEquals(1, map.getChildCount());
@@ -101,7 +97,7 @@ public class OrderActivityTest {
         pickTime(-1);
         assertEquals("预约时间不能小于当前时间", commit());
         pickTime(1);
-        assertTrue(((TextView) activity.findViewById(R.id.date)).getText().toString().endsWith(" 10:30"));
+        assertTrue(text(activity, R.id.date).endsWith(" 10:30"));
         assertEquals("电话号码格式不正确", commit());
         assertTrue(TestServer.get().getBookings().isEmpty());
 
