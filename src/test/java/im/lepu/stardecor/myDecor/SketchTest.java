@@ -4,7 +4,6 @@ import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.count;
 import static im.lepu.stardecor.Screens.delivered;
 import static im.lepu.stardecor.Screens.grantPicturePermissions;
-import static im.lepu.stardecor.Screens.idle;
 import static im.lepu.stardecor.Screens.pick;
 import static im.lepu.stardecor.Screens.png;
 import static im.lepu.stardecor.Screens.row;
@@ -18,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -167,10 +167,13 @@ public class SketchTest {
         tap(drawings.getView().findViewById(R.id.panoramsLayout));
         Dialog menu = ShadowDialog.getLatestDialog();
         tap(menu.findViewById(R.id.removePanoram));
-        TestServer.await(() -> sketch(1).getSketchPanoramas() == null);
         assertFalse(menu.isShowing());
-        idle();
-        tap(drawings.getView().findViewById(R.id.panoramsLayout));
+        // Until the server's answer reaches the screen, a tap still shows the menu.
+        TestServer.await(() -> {
+            tap(drawings.getView().findViewById(R.id.panoramsLayout));
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        assertNull(sketch(1).getSketchPanoramas());
         Intent add = delivered(activity);
         assertEquals("with none left, the tap offers to add one",
                 PanoramEditActivity.class.getName(), add.getComponent().getClassName());
