@@ -232,8 +232,8 @@ public class NoteChildFragment extends BaseFragment implements NoteChildContract
 
   @Override
   public void onNoteDeleteFailed(String message) {
-    // Restores the row on the main adapter using the remembered swipe position.
-    adapter.notifyItemChanged(swipeItemPosition);
+    // Restores the row on whichever adapter is showing, using the remembered swipe position.
+    (isSearch ? searchAdapter : adapter).notifyItemChanged(swipeItemPosition);
     CommonUtil.showToast(message);
   }
 

@@ -151,18 +151,31 @@ public class NoteTest {
     }
 
     @Test
-    public void aDeleteTheServerRefusesBringsTheRowBack() {
+    public void aDeleteTheServerRefusesBringsTheRowBackInTheListAndInSearchResults() {
         int id = note("买瓷砖");
+        int other = note("瓷砖到货");
         NoteActivity notes = openNotes();
         RecyclerView list = notes.findViewById(R.id.recyclerView);
         // Another request removes the note meanwhile, so the server refuses this delete.
         ServiceManager.getDecorationService().removeRecord(new DeleteNoteReq(userId, id, company)).blockingFirst();
 
+        swipeLeft(list, 1);
+        dialogButton(AlertDialog.BUTTON_POSITIVE);
+        TestServer.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(asList("瓷砖到货", "买瓷砖"), rows(list));
+        assertEquals(0f, rowOffset(list, 1), 0f);
+
+        TextView query = notes.findViewById(R.id.search_src_text);
+        query.setText("到货");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await(() -> rows(list).size() == 1);
+        ServiceManager.getDecorationService().removeRecord(new DeleteNoteReq(userId, other, company)).blockingFirst();
+        ShadowToast.reset();
         swipeLeft(list, 0);
         dialogButton(AlertDialog.BUTTON_POSITIVE);
         TestServer.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(asList("买瓷砖"), rows(list));
-        assertEquals(0f, rowOffset(list, 0), 0f);
+        assertEquals(asList("瓷砖到货"), rows(list));
+        assertEquals("the search result comes back", 0f, rowOffset(list, 0), 0f);
     }
 
     // ------------------------------------------------------------------ helpers
