@@ -66,9 +66,15 @@ public class StandInServer {
         final List<JsonObject> notes = new ArrayList<>(), tallies = new ArrayList<>(), workers = new ArrayList<>(),
                 csa = new ArrayList<>(), afterSales = new ArrayList<>(), bills = new ArrayList<>(),
                 warrantyImages = new ArrayList<>();
+        /** Pictures and panorama link by sketch type (0 renderings, 1 drawings). */
         final Map<Integer, List<JsonObject>> sketches = new HashMap<>();
         final Map<Integer, JsonObject> panoramas = new HashMap<>();
         JsonObject warranty;
+
+        Store() {
+            sketches.put(0, new ArrayList<>());
+            sketches.put(1, new ArrayList<>());
+        }
     }
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -780,15 +786,15 @@ public class StandInServer {
             Store s = c.store();
             int type = sketchType(c);
             JsonObject info = new JsonObject();
-            info.add("sketchImages", pictures(c, s.sketches.computeIfAbsent(type, k -> new ArrayList<>())));
-            info.add("sketchPanoramas", s.panoramas.containsKey(type) ? s.panoramas.get(type) : JsonNull.INSTANCE);
+            info.add("sketchImages", pictures(c, s.sketches.get(type)));
+            info.add("sketchPanoramas", s.panoramas.get(type));
             return info;
         });
         on("decoration/addSketch", c -> {
             Store s = c.store();
             int type = sketchType(c);
             JsonObject info = new JsonObject();
-            info.add("sketchImages", addPictures(c, s.sketches.computeIfAbsent(type, k -> new ArrayList<>())));
+            info.add("sketchImages", addPictures(c, s.sketches.get(type)));
             String url = c.s("panoramasUrl");
             if (url != null) {
                 if (url.trim().isEmpty()) throw new Fail("请输入全景链接");
@@ -797,13 +803,11 @@ public class StandInServer {
                 p.addProperty("panoramasUrl", url.trim());
                 s.panoramas.put(type, p);
             }
-            info.add("sketchPanoramas", s.panoramas.containsKey(type) ? s.panoramas.get(type) : JsonNull.INSTANCE);
+            info.add("sketchPanoramas", s.panoramas.get(type));
             return info;
         });
         on("decoration/modifySketch", c -> {
-            Store s = c.store();
-            JsonObject p = s.panoramas.get(sketchType(c));
-            if (p == null || p.get("id").getAsLong() != c.n("panoramaId")) throw new Fail("全景不存在");
+            JsonObject p = panorama(c, c.store(), sketchType(c));
             p.addProperty("panoramasUrl", c.need("panoramasUrl", "请输入全景链接"));
             return p;
         });
@@ -811,10 +815,9 @@ public class StandInServer {
             Store s = c.store();
             int type = sketchType(c);
             if (c.n("imageId") > 0) {
-                remove(s.sketches.computeIfAbsent(type, k -> new ArrayList<>()), "id", c.n("imageId"), "图片");
+                remove(s.sketches.get(type), "id", c.n("imageId"), "图片");
             } else {
-                JsonObject p = s.panoramas.get(type);
-                if (p == null || p.get("id").getAsLong() != c.n("panoramaId")) throw new Fail("全景不存在");
+                panorama(c, s, type);
                 s.panoramas.remove(type);
             }
             return null;
@@ -853,6 +856,13 @@ public class StandInServer {
             remove(c.store().notes, "noteId", c.n("noteId"), "记录");
             return null;
         });
+    }
+
+    /** The panorama link of this type that the request names by its panoramaId. */
+    private static JsonObject panorama(Call c, Store s, int type) throws Fail {
+        JsonObject p = s.panoramas.get(type);
+        if (p == null || p.get("id").getAsLong() != c.n("panoramaId")) throw new Fail("全景不存在");
+        return p;
     }
 
     private static int sketchType(Call c) throws Fail {
