@@ -21,6 +21,7 @@ import im.lepu.stardecor.R;
 import im.lepu.stardecor.account.model.LoginReq;
 import im.lepu.stardecor.account.model.UserModel;
 import im.lepu.stardecor.appCore.base.BaseActivity;
+import im.lepu.stardecor.appCore.rxEvent.CloseActivityEvent;
 import im.lepu.stardecor.appCore.rxEvent.RxBus;
 import im.lepu.stardecor.appCore.rxEvent.StringEvent;
 import im.lepu.stardecor.network.ServiceManager;
@@ -31,7 +32,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Signs in with phone and password. Success stores the user and sends "UserInfoChanged" then
- * "LoginSuccess"; leaving by the back arrow or the device's back sends "LoginCanceled".
+ * "LoginSuccess", and closes PlatformActivity by name; leaving by the back arrow or the device's back
+ * sends "LoginCanceled".
  * RegisterActivity closes this screen by name once a registration succeeds.
  */
 public class LoginActivity extends BaseActivity {
@@ -109,6 +111,7 @@ public class LoginActivity extends BaseActivity {
         pref.setUserInfo(userModel);
         RxBus.get().send(new StringEvent("UserInfoChanged"));
         RxBus.get().send(new StringEvent("LoginSuccess"));
+        RxBus.get().send(new CloseActivityEvent(PlatformActivity.class.getName()));
         finish();
     }
 

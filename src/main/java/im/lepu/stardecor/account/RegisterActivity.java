@@ -148,7 +148,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         pref.setUserInfo(userModel);
         RxBus.get().send(new StringEvent("UserInfoChanged"));
         RxBus.get().send(new StringEvent("LoginSuccess"));
-        // Closes LoginActivity and this screen by name, so the flow returns past both.
+        // Closes PlatformActivity, LoginActivity and this screen by name, so the flow returns past all three.
+        RxBus.get().send(new CloseActivityEvent(PlatformActivity.class.getName()));
         RxBus.get().send(new CloseActivityEvent(LoginActivity.class.getName()));
         RxBus.get().send(new CloseActivityEvent(RegisterActivity.class.getName()));
         finish();

@@ -3,6 +3,7 @@ package im.lepu.stardecor.main;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,7 +55,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
         UserModel userModel = pref.getUserInfo();
         // With no stored user the avatar keeps its layout default.
         if (userModel != null) {
-            Glide.with(this).load(userModel.getHeadPicture()).error(Color.parseColor("#eeeeee")).into(avatar);
+            Glide.with(this).load(userModel.getHeadPicture()).error(new ColorDrawable(Color.parseColor("#eeeeee"))).into(avatar);
         }
     }
 

@@ -1,6 +1,7 @@
 package im.lepu.stardecor.account;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -21,13 +23,16 @@ import java.util.List;
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.appCore.UserPref;
+import im.lepu.stardecor.main.MainActivity;
 
 import io.reactivex.disposables.Disposable;
 
+import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.follow;
-import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.launch;
 import static im.lepu.stardecor.Screens.recordEvents;
 import static im.lepu.stardecor.Screens.tap;
+import static im.lepu.stardecor.Screens.text;
 import static im.lepu.stardecor.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,13 +40,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in and registration, entered as the app enters them: PlatformActivity, then LoginActivity. */
+/** Sign-in and registration, entered as the app enters them: the Mine tab, PlatformActivity, then LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private Disposable listener;
     private UserPref pref;
+    private ActivityController<MainActivity> main;
+    private PlatformActivity platform;
 
     @Before
     public void setUp() {
@@ -52,16 +59,28 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        idle();
+        close(main);
         listener.dispose();
         TestServer.stop();
     }
 
-    /** PlatformActivity's "login", followed into LoginActivity. */
+    /** From the launcher: the Mine tab's 登录 / 注册 into PlatformActivity, then its "login" into LoginActivity. */
     private LoginActivity openLogin() {
-        PlatformActivity platform = Robolectric.buildActivity(PlatformActivity.class).setup().get();
+        close(main);
+        main = launch();
+        tap(main.get(), R.id.mineTabView);
+        tap(main.get(), R.id.signInLayout);
+        platform = follow(main.get(), PlatformActivity.class);
         tap(platform, R.id.login);
         return follow(platform, LoginActivity.class);
+    }
+
+    /** Back on the launcher's screen once the sign-in screens have closed: the Mine tab shows this user. */
+    private void assertMineTabShows(String phone) {
+        assertTrue(platform.isFinishing());
+        main.pause().resume();
+        assertEquals(View.GONE, main.get().findViewById(R.id.signInLayout).getVisibility());
+        assertEquals(phone, text(main.get(), R.id.minePhone));
     }
 
     @Test
@@ -88,6 +107,7 @@ public class AccountTest {
         assertEquals("1", pref.getUserId());
         assertEquals("13800000000", pref.getUserInfo().getMobilePhone());
         assertEquals(Arrays.asList("UserInfoChanged", "LoginSuccess"), events);
+        assertMineTabShows("13800000000");
     }
 
     @Test
@@ -109,7 +129,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerWithTheSentCodeSignsInAndClosesLogin() {
+    public void registerWithTheSentCodeSignsInAndClosesLoginAndPlatform() {
         LoginActivity login = openLogin();
         tap(login, R.id.register);
         RegisterActivity register = follow(login, RegisterActivity.class);
@@ -145,5 +165,6 @@ public class AccountTest {
         assertEquals(phone, pref.getUserInfo().getMobilePhone());
         assertEquals(Arrays.asList("UserInfoChanged", "LoginSuccess"), events);
         assertTrue(login.isFinishing());
+        assertMineTabShows(phone);
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
@@ -84,6 +87,10 @@ public class ProfileTest {
     public void changeAvatarPicksCropsUploadsAndStoresIt() throws Exception {
         grantPicturePermissions();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        // The demo user has no picture yet: the avatar shows the grey.
+        ImageView avatar = profile.findViewById(R.id.avatar);
+        idle();
+        assertEquals(Color.parseColor("#eeeeee"), ((ColorDrawable) avatar.getDrawable()).getColor());
 
         tap(profile, R.id.avatar);
         Intent pick = started(profile, MultiImageSelectorActivity.class);
