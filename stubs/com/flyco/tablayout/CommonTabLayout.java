@@ -60,6 +60,12 @@ public class CommonTabLayout extends LinearLayout {
         updateTabs();
     }
 
+    /** Makes this tab current, without telling the listener. */
+    public void setCurrentTab(int currentTab) {
+        this.currentTab = currentTab;
+        updateTabs();
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

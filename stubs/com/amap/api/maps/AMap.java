@@ -131,6 +131,14 @@ public class AMap {
         return marker;
     }
 
+    /** Takes all markers off the map (the stand-in draws no my-location overlay to keep). */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        for (View view : markerViews.values()) {
+            mapView.removeView(view);
+        }
+        markerViews.clear();
+    }
+
     /** The location button: centres the camera on the last reported location. */
     void moveToMyLocation() {
         if (myLocation != null) {
@@ -153,10 +161,7 @@ public class AMap {
     void onDestroy() {
         handler.removeCallbacks(reportLocation);
         myLocationEnabled = false;
-        for (View view : markerViews.values()) {
-            mapView.removeView(view);
-        }
-        markerViews.clear();
+        clear(false);
     }
 
     /** Types 0 and 1 locate once; the others follow the location. */

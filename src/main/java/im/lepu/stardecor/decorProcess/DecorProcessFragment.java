@@ -176,9 +176,11 @@ public class DecorProcessFragment extends BaseFragment implements DecorProcessCo
   }
 
   @Override public void loadProcess(List<ProcessImg> previous,  List<ProcessImg> center,  List<ProcessImg> later) {
-    // The "before" list is shown first, which matches the tab bar's initial selection.
+    // The "before" list is shown first, and the tab bar is set back to it (a tab may have been
+    // picked while the stages loaded).
     DecorProcessAdapter decorProcessAdapter = new DecorProcessAdapter(previous);
     decorProcessRV.setAdapter(decorProcessAdapter);
+    tabLayout.setCurrentTab(0);
     // One adapter is reused; each tab just swaps in its list.
     tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
       @Override

@@ -85,6 +85,8 @@ public class DesignFragment extends BaseFragment {
         TabLayout.Tab effectTab=designTabLayout.newTab();
         designTabLayout.addTab(fullTab);
         designTabLayout.addTab(effectTab);
+        // A rebuilt view names its tabs afresh.
+        tabs.clear();
         tabs.add("全景图");
         tabs.add("效果图");
         // Child fragment manager ties the pages' lifecycle to this fragment rather than the

@@ -91,8 +91,9 @@ public class DesignShowInfoActivity extends BaseActivity implements DesignShowIn
 
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-        // Pull-to-refresh is off; only the footer load-more is active.
+        // Pull-to-refresh is off; the footer load-more is active once the first page is in.
         refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         presenter=new DesignShowInfoPresenter(this);
@@ -135,6 +136,7 @@ public class DesignShowInfoActivity extends BaseActivity implements DesignShowIn
         // A new adapter replaces any earlier one, so this is the first-page path only.
         possibleListAdapter =new PossibleListAdapter(possibles);
         recyclerView.setAdapter(possibleListAdapter);
+        refreshLayout.setEnableLoadMore(true);
 
 
     }
@@ -156,8 +158,8 @@ public class DesignShowInfoActivity extends BaseActivity implements DesignShowIn
             // Start position of the appended block, taken before addAll.
             int itemCount = possibleListAdapter.getPossibles().size();
             possibleListAdapter.getPossibles().addAll(possibles);
-            // Example: 4 existing items plus 4 new ones updates positions 4 to 7.
-            possibleListAdapter.notifyItemRangeChanged(itemCount, possibles.size());
+            // Example: 4 existing items plus 4 new ones inserts positions 4 to 7.
+            possibleListAdapter.notifyItemRangeInserted(itemCount, possibles.size());
             refreshLayout.finishLoadMore();
         }
 

@@ -19,6 +19,7 @@ import im.lepu.stardecor.R;
 import im.lepu.stardecor.appCore.base.BaseFragment;
 import im.lepu.stardecor.design.model.GetEffectList;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,6 +58,10 @@ public class EffectListFragment extends BaseFragment implements EffectListContra
         // The presenter is created before the first request, so results go through it to this
         // view.
         presenter = new EffectListPresenter(this);
+        // The list starts empty, so a refresh or more after a failed first load has an adapter to fill;
+        // a rebuilt view starts again from the first page.
+        loadEffectListData(new ArrayList<>());
+        page = 1;
         //初始化加载
         presenter.initEffectList(super.companyCode,page,size,LOADDATA);
 
@@ -91,8 +96,7 @@ public class EffectListFragment extends BaseFragment implements EffectListContra
 
 
     /**
-     * Runs once for the first load; the refresh and load-more callbacks assume the adapter already
-     * exists.
+     * Sets up the list (empty at first, then the first-load result) that refresh and load-more fill.
      */
     @Override
     public void loadEffectListData(List<GetEffectList> getEffectLists) {

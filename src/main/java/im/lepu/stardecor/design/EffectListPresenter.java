@@ -47,8 +47,8 @@ public class EffectListPresenter implements EffectListContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(response -> {
-                    // The view is called only when handleResult takes its success branch; the
-                    // other branch is empty, so the refresh and load-more indicators stay active.
+                    // A server-side failure shows its message and finishes the refresh and
+                    // load-more indicators as a network error does.
                     response.handleResult(() -> {
                         switch (type){
                             case LOADDATA: view.loadEffectListData(response.getData());
@@ -60,7 +60,14 @@ public class EffectListPresenter implements EffectListContract.Presenter {
                             default:break;
                         }
                     }, ()->{
-
+                        view.toastMessage(response.getErrMsg());
+                        switch (type){
+                            case LOADMORE: view.loadEffectListMoreFail();
+                            break;
+                            case REFRESH: view.loadEffectListRefreshFail();
+                            break;
+                            default:break;
+                        }
                     });
                 }, error -> {
                     error.printStackTrace();

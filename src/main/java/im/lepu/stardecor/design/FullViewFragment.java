@@ -19,6 +19,7 @@ import im.lepu.stardecor.R;
 import im.lepu.stardecor.appCore.base.BaseFragment;
 import im.lepu.stardecor.design.model.GetFullViewList;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,10 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
         recyclerView.setLayoutManager(layoutManager);
 
         presenter = new FullViewPresenter(this);
+        // The list starts empty, so a refresh or more after a failed first load has an adapter to fill;
+        // a rebuilt view starts again from the first page.
+        loadFullViewListData(new ArrayList<>());
+        page = 1;
         //初始化加载
         presenter.initFullViewList(super.companyCode,page,size,LOADDATA);
 
@@ -86,8 +91,7 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
     }
 
     /**
-     * The first-load result creates the adapter; the refresh and more callbacks depend on it being
-     * non-null.
+     * Sets up the list (empty at first, then the first-load result) that refresh and more fill.
      */
     @Override
     public void loadFullViewListData(List<GetFullViewList> getFullViewLists) {

@@ -45,8 +45,8 @@ public class FullViewPresenter implements FullViewContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(response -> {
-                    // Only the success branch reaches the view; the failure branch is empty, so
-                    // the loading indicators are not finished on a server-side failure.
+                    // A server-side failure shows its message and finishes the loading indicators
+                    // as a network error does.
                     response.handleResult(() -> {
                         switch (type){
                             case LOADDATA: view.loadFullViewListData(response.getData());
@@ -58,7 +58,14 @@ public class FullViewPresenter implements FullViewContract.Presenter {
                             default:break;
                         }
                     }, ()->{
-
+                        view.toastMessage(response.getErrMsg());
+                        switch (type){
+                            case LOADMORE: view.loadEffectListMoreFail();
+                                break;
+                            case REFRESH: view.loadEffectListRefreshFail();
+                                break;
+                            default:break;
+                        }
                     });
                 }, error -> {
                     error.printStackTrace();

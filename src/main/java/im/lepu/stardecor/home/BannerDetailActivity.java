@@ -67,7 +67,7 @@ public class BannerDetailActivity extends BaseActivity {
                         .get();
                 emitter.onNext(file);
             } catch (Exception e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

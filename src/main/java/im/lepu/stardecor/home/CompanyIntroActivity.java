@@ -67,7 +67,7 @@ public class CompanyIntroActivity extends BaseActivity {
                 File file = Glide.with(this).load(bigImage).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 emitter.onNext(file);
             } catch (Exception e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable1 -> act.showProgress(null)).subscribe(file -> {
             longImageView.setImage(ImageSource.uri("file://" + ((File)file).getPath()));

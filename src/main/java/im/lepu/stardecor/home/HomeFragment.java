@@ -177,17 +177,21 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     @OnClick({2131230936, 2131230835, 2131231028, 2131230923, 2131231082, 2131231149, 2131231074, 2131230865,
             2131230857, 2131230952, 2131230951, 2131230892, 2131230780, 2131230959, 2131230803})
     public void onClick(View view) {
-        // Several cases below read companyIndex. They rely on onIndexInited having already run for
-        // this fragment.
+        // Several cases below read companyIndex. Until onIndexInited delivers it, they do
+        // nothing.
         MainActivity activity = (MainActivity) getActivity();
         switch (view.getId()) {
             case R.id.germanSeikoLayout:
+                if (companyIndex == null)
+                    break;
                 startActivity(new Intent(getActivity(), LongImageActivity.class)
                         .putExtra("Image", companyIndex.getIcon().getGermanSeikoIcon().getGermanSeikoDetailImage())
                         .putExtra("Name", companyIndex.getIcon().getGermanSeikoIcon().getGermanSeikoTitle())
                         .putExtra("IsShowGoToOrder", true));
                 break;
             case R.id.companyIntroLayout:
+                if (companyIndex == null)
+                    break;
                 startActivity(new Intent(activity, CompanyIntroActivity.class)
                         .putExtra("panoramaUrl", companyIndex.getPanoramaUrl())
                         .putExtra("bigImage", companyIndex.getIcon().getMeizhongIcon().getBigImage())
@@ -207,14 +211,20 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     startActivity(new Intent(activity, MyDecorActivity.class));
                 break;
             case R.id.findDesignerIv:
+                if (companyIndex == null)
+                    break;
                 startActivity(new Intent(activity, WebViewWithOrderActivity.class)
                         .putExtra("Url", "https://decor.example/xs/designer.jsp?companyCode=" + companyCode)
                         .putExtra("ActionTitle", companyIndex.getService().getDesigner().getTitle()));
                 break;
             case R.id.serverOnlineIv:
+                if (companyIndex == null)
+                    break;
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + companyIndex.getTel())));
                 break;
             case R.id.projectManagerIv:
+                if (companyIndex == null)
+                    break;
                 startActivity(new Intent(activity, WebViewWithOrderActivity.class)
                         .putExtra("Url", "https://decor.example/xs/pm.jsp?companyCode=" + companyCode)
                         .putExtra("ActionTitle", companyIndex.getService().getManager().getTitle()));
@@ -226,6 +236,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 startActivity(intent);
                 break;
             case R.id.home_tel_layout:
+                if (companyIndex == null)
+                    break;
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + companyIndex.getTel()));
                 startActivity(dialIntent);
@@ -245,6 +257,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 startActivity(new Intent(getActivity(), AddressMapActivity.class));
                 break;
             case R.id.price:
+                if (companyIndex == null)
+                    break;
                 startActivity(new Intent(getActivity(), LongImageActivity.class)
                         .putExtra("Image", companyIndex.getService().getDecorateLoan().getDetailImage())
                         .putExtra("Name", companyIndex.getService().getDecorateLoan().getTitle()));

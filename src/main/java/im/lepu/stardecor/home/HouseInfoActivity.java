@@ -99,8 +99,10 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Pull-to-refresh is turned off; refreshLayout is used only for its load-more footer.
+        // Pull-to-refresh is turned off; refreshLayout is used only for its load-more footer, which
+        // is on once the first page is in.
         refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         presenter = new HouseInfoPresenter(this);
@@ -165,6 +167,7 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
         if (possibleList.get(0).getName()!=null) {
             possibleListAdapter = new PossibleListAdapter(possibleList);
             recyclerView.setAdapter(possibleListAdapter);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -180,11 +183,11 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
         }
         isLast = possibleList.size()<size;
         // New items are appended to the adapter's own list, starting at its old size, and only
-        // that range is refreshed. For example, 4 items shown plus 4 new ones refresh positions 4
+        // that range is inserted. For example, 4 items shown plus 4 new ones insert positions 4
         // to 7.
         int localLast = possibleListAdapter.getPossibles().size();
         possibleListAdapter.getPossibles().addAll(possibleList);
-        possibleListAdapter.notifyItemRangeChanged(localLast,possibleList.size());
+        possibleListAdapter.notifyItemRangeInserted(localLast,possibleList.size());
         refreshLayout.finishLoadMore();
     }
 

@@ -107,7 +107,7 @@ public class LongImageActivity extends BaseActivity {
                 File imageFile = Glide.with(LongImageActivity.this).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 emitter.onNext(imageFile);
             } catch (Exception e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

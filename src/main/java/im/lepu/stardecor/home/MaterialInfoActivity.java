@@ -89,7 +89,7 @@ public class MaterialInfoActivity extends BaseActivity {
                         .get();
                 emitter.onNext(file);
             } catch (Exception e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -73,7 +73,7 @@ public class QuoteActivity extends BaseActivity {
                 File imageFile = Glide.with(QuoteActivity.this).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 emitter.onNext(imageFile);
             } catch (Exception e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

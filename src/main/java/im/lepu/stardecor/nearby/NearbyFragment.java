@@ -138,8 +138,9 @@ public class NearbyFragment extends BaseFragment implements NearbyContract.View 
 
     @Override
     public void onMapInited(List<NearSite> siteList) {
-        // Each site becomes a marker with a custom view showing its title; the default info window
-        // is turned off.
+        // The sites of an earlier update are taken off first (my location stays). Each site becomes
+        // a marker with a custom view showing its title; the default info window is turned off.
+        aMap.clear(true);
         for (NearSite site : siteList) {
             android.view.View markView = LayoutInflater.from(getActivity()).inflate(R.layout.mark_layout, mapView, false);
             TextView title = (TextView) markView.findViewById(R.id.title);

@@ -3,6 +3,7 @@ package im.lepu.stardecor.design;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -15,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.account.LoginActivity;
@@ -26,7 +30,9 @@ import static im.lepu.stardecor.Screens.footerText;
 import static im.lepu.stardecor.Screens.started;
 import static im.lepu.stardecor.Screens.tap;
 import static im.lepu.stardecor.Screens.text;
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,9 +73,17 @@ public class DesignShowInfoTest {
         DesignTabTest.loadMore(scroll, refresh);
         TestServer.await(() -> ShadowToast.showedToast("加载失败"));
         TestServer.start();
+        List<String> inserted = new ArrayList<>();
+        possibles.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         DesignTabTest.loadMore(scroll, refresh);
         TestServer.await(() -> possibles.getAdapter().getItemCount() == 7);
         TestServer.await(() -> possibles.getChildCount() == 7);
+        assertEquals("the page's rows are told as inserted", singletonList("4+3"), inserted);
         DesignTabTest.loadMore(scroll, refresh);
         TestServer.await(() -> "没有更多数据了".equals(footerText(refresh)));
         assertEquals(7, possibles.getAdapter().getItemCount());
@@ -78,8 +92,9 @@ public class DesignShowInfoTest {
         Intent panorama = started(activity, PanoramViewActivity.class);
         ActivityController<PanoramViewActivity> pano = Robolectric.buildActivity(PanoramViewActivity.class, panorama).setup();
         assertEquals("精彩案例", text(pano.get(), R.id.actionTitle));
-        assertEquals("https://decor.example/pano/show1.html",
-                shadowOf((WebView) pano.get().findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView web = pano.get().findViewById(R.id.webView);
+        assertEquals("https://decor.example/pano/show1.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         pano.pause().stop().destroy();
 
         tap(activity, R.id.order);
@@ -87,5 +102,20 @@ public class DesignShowInfoTest {
         TestServer.signIn();
         tap(activity, R.id.order);
         started(activity, OrderActivity.class);
+    }
+
+    @Test
+    public void aShowWhoseFirstLoadFailedLoadsNoMore() {
+        TestServer.stop();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DesignShowInfoActivity.class).putExtra("id", 1);
+        controller = Robolectric.buildActivity(DesignShowInfoActivity.class, start).setup();
+        DesignShowInfoActivity activity = controller.get();
+        TestServer.await(() -> ShadowToast.showedToast("网络错误，请检查网络连接"));
+        TestServer.start();
+        RecyclerView possibles = activity.findViewById(R.id.recyclerView);
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        DesignTabTest.loadMore((View) possibles.getParent().getParent(), refresh);
+        assertEquals("上拉加载更多", footerText(refresh));
+        assertNull(possibles.getAdapter());
     }
 }

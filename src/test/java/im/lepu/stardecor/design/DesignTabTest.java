@@ -16,8 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
@@ -25,18 +33,21 @@ import im.lepu.stardecor.account.LoginActivity;
 import im.lepu.stardecor.imagePreview.ImageBean;
 import im.lepu.stardecor.imagePreview.PhotoPreviewActivity;
 import im.lepu.stardecor.main.MainActivity;
+import im.lepu.stardecor.network.ServiceManager;
 import im.lepu.stardecor.order.OrderActivity;
 
 import static im.lepu.stardecor.Screens.assertDials;
 import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.footerText;
 import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.openHome;
 import static im.lepu.stardecor.Screens.openTab;
 import static im.lepu.stardecor.Screens.shown;
 import static im.lepu.stardecor.Screens.started;
 import static im.lepu.stardecor.Screens.tap;
 import static im.lepu.stardecor.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** The design tab: full views and effect pictures page by page, refresh, their screens; order online; call. */
@@ -62,18 +73,35 @@ public class DesignTabTest {
         return main.get();
     }
 
+    /** The grid of the design tab's page as it stands (null before its view is made). */
+    private static RecyclerView list(MainActivity activity, Class<? extends Fragment> page) {
+        for (Fragment child : ((Fragment) shown(activity)).getChildFragmentManager().getFragments()) {
+            if (page.isInstance(child) && child.getView() != null) return child.getView().findViewById(R.id.recyclerView);
+        }
+        return null;
+    }
+
     /** The grid of the design tab's page, once it shows its first page. */
     private static RecyclerView grid(MainActivity activity, Class<? extends Fragment> page) {
-        Fragment design = shown(activity);
-        RecyclerView[] grid = new RecyclerView[1];
         TestServer.await(() -> {
-            for (Fragment child : design.getChildFragmentManager().getFragments()) {
-                if (page.isInstance(child) && child.getView() != null) grid[0] = child.getView().findViewById(R.id.recyclerView);
-            }
-            
-            return grid[0] != null && grid[0].getAdapter() != null;
+            RecyclerView grid = list(activity, page);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
         });
-        return grid[0];
+        return list(activity, page);
+    }
+
+    /** Taps the design tab's own tab at this position (0 full views, 1 effect pictures). */
+    private static void tapPage(MainActivity activity, int position) {
+        TabLayout tabs = activity.findViewById(R.id.designTabLayout);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+    }
+
+    private static String headerText(View refreshLayout) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ClassicsHeader) return ((ClassicsHeader) layout.getChildAt(i)).getText().toString();
+        }
+        return null;
     }
 
     /** A drag over the view by dy pixels (negative: up), as a finger makes it. */
@@ -150,6 +178,72 @@ public class DesignTabTest {
         assertEquals("1/2", text(photos.get(), R.id.actionTitle));
         assertEquals(View.VISIBLE, photos.get().findViewById(R.id.confirmTv).getVisibility());
         photos.pause().stop().destroy();
+    }
+
+    @Test
+    public void listsWhoseFirstLoadFailedFillOnARefresh() {
+        main = openHome();
+        TestServer.stop();
+        tap(main.get(), R.id.designTabView);
+        TestServer.await(() -> ShadowToast.showedToast("网络错误，请检查网络连接"));
+        TestServer.start();
+        for (Class<? extends Fragment> page : Arrays.asList(FullViewFragment.class, EffectListFragment.class)) {
+            tapPage(main.get(), page == FullViewFragment.class ? 0 : 1);
+            RecyclerView list = list(main.get(), page);
+            drag((View) list.getParent(), 400);
+            TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        }
+    }
+
+    @Test
+    public void aRefusedRefreshOrLoadMoreEndsItsIndicatorAndTheNextPullAsksForThatPageAgain() throws IOException {
+        MainActivity activity = openDesignTab();
+        for (Class<? extends Fragment> page : Arrays.asList(FullViewFragment.class, EffectListFragment.class)) {
+            tapPage(activity, page == FullViewFragment.class ? 0 : 1);
+            RecyclerView list = grid(activity, page);
+            View refresh = (View) list.getParent();
+            // the company's server refuses for a while
+            HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            refusing.createContext("/", exchange -> {
+                byte[] answer = "{\"returnValue\":1,\"errMsg\":\"服务器维护中\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+                exchange.close();
+            });
+            refusing.start();
+            ServiceManager.setBaseUrl("http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+            try {
+                drag(refresh, 400);
+                TestServer.await(() -> ShadowToast.showedToast("服务器维护中") && "刷新完成".equals(headerText(refresh)));
+                loadMore(list, refresh);
+                TestServer.await(() -> "加载完成".equals(footerText(refresh)));
+            } finally {
+                refusing.stop(0);
+                ServiceManager.setBaseUrl("http://127.0.0.1:" + TestServer.get().getPort() + "/");
+            }
+            loadMore(list, refresh);
+            TestServer.await(() -> list.getAdapter().getItemCount() > 6);
+            assertEquals(page == FullViewFragment.class ? 8 : 7, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aRebuiltDesignTabKeepsItsTwoTabsAndStartsAgainFromTheFirstPage() {
+        MainActivity activity = openDesignTab();
+        RecyclerView fullViews = grid(activity, FullViewFragment.class);
+        loadMore(fullViews, (View) fullViews.getParent());
+        TestServer.await(() -> fullViews.getAdapter().getItemCount() == 8);
+
+        // the tab's view is taken down and built again while the fragment lives on
+        Fragment design = shown(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(design).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(design).commitNow();
+        TabLayout tabs = activity.findViewById(R.id.designTabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("效果图", text(((ViewGroup) tabs.getChildAt(0)).getChildAt(1), R.id.tabName));
+        RecyclerView rebuilt = grid(activity, FullViewFragment.class);
+        assertNotSame(fullViews, rebuilt);
+        assertEquals(6, rebuilt.getAdapter().getItemCount());
     }
 
     @Test

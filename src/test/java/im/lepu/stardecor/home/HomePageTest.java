@@ -1,5 +1,6 @@
 package im.lepu.stardecor.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,14 +19,24 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
@@ -34,10 +45,13 @@ import im.lepu.stardecor.network.ServiceManager;
 import im.lepu.stardecor.order.OrderActivity;
 import im.lepu.stardecor.server.StandInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import static im.lepu.stardecor.Screens.assertDials;
 import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.follow;
 import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.launch;
 import static im.lepu.stardecor.Screens.openHome;
 import static im.lepu.stardecor.Screens.started;
 import static im.lepu.stardecor.Screens.tap;
@@ -45,6 +59,7 @@ import static im.lepu.stardecor.Screens.text;
 import static im.lepu.stardecor.home.HomeScreen.awaitLongImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,5 +201,54 @@ public class HomePageTest {
         tap(buyTogether, R.id.topLayout);
         BuyTogetherDetailActivity detail = follow(buyTogether, BuyTogetherDetailActivity.class);
         awaitLongImage(detail);
+    }
+
+    @Test
+    public void tilesThatNeedTheIndexDoNothingUntilItArrives() {
+        TestServer.stop();
+        main = launch();
+        TestServer.await(() -> ShadowToast.showedToast("网络错误，请检查网络连接"));
+        for (int tile : new int[]{R.id.germanSeikoLayout, R.id.companyIntroLayout, R.id.findDesignerIv, R.id.serverOnlineIv,
+                R.id.projectManagerIv, R.id.home_tel_layout, R.id.price}) {
+            tap(main.get(), tile);
+        }
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingALongImageWhileItDownloadsEndsItQuietly() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        List<Socket> requests = new ArrayList<>();
+        // a server that takes the picture requests and never answers them
+        try (ServerSocket stalled = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            String pictures = "http://127.0.0.1:" + stalled.getLocalPort() + "/";
+            stalled.setSoTimeout(20);
+            leaveWhileItsPictureLoads(stalled, requests, BannerDetailActivity.class, new Intent().putExtra("Image", pictures + "banner.png"));
+            leaveWhileItsPictureLoads(stalled, requests, CompanyIntroActivity.class, new Intent().putExtra("bigImage", pictures + "intro.png"));
+            leaveWhileItsPictureLoads(stalled, requests, MaterialInfoActivity.class,
+                    new Intent().putExtra("Material", "{\"detailImage\":\"" + pictures + "material.png\"}"));
+            leaveWhileItsPictureLoads(stalled, requests, LongImageActivity.class, new Intent().putExtra("Image", pictures + "long.png"));
+            Thread.sleep(300);
+        } finally {
+            for (Socket request : requests) request.close();
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), undelivered);
+    }
+
+    /** Opens the screen, waits until its picture is asked for, and leaves it. */
+    private static void leaveWhileItsPictureLoads(ServerSocket pictures, List<Socket> requests, Class<? extends Activity> screen,
+                                                  Intent extras) {
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        TestServer.await(() -> {
+            try {
+                return requests.add(pictures.accept());
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        controller.pause().stop().destroy();
     }
 }

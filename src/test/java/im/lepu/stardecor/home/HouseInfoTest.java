@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
 import im.lepu.stardecor.design.DesignShowInfoActivity;
@@ -30,6 +33,7 @@ import static im.lepu.stardecor.Screens.show;
 import static im.lepu.stardecor.Screens.started;
 import static im.lepu.stardecor.Screens.tap;
 import static im.lepu.stardecor.Screens.text;
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 
 /** The housing analysis: the house's details and the "possible" list paged by load-more (J13). */
@@ -75,9 +79,17 @@ public class HouseInfoTest {
         assertEquals(2, kitchenRows.getChildCount());
         assertEquals("吊柜到顶", text(kitchenRows.getChildAt(1), R.id.houseContent));
 
+        List<String> inserted = new ArrayList<>();
+        possible.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         pullUpAtTheEnd();
         TestServer.await(() -> possible.getChildCount() == 8);
         assertEquals("星河湾8栋 地中海三居", name(7));
+        assertEquals("the page's rows are told as inserted", singletonList("4+4"), inserted);
         pullUpAtTheEnd();
         TestServer.await(() -> "没有更多数据了".equals(footerText(house.findViewById(R.id.refreshLayout))));
         assertEquals(8, possible.getChildCount());
@@ -96,6 +108,16 @@ public class HouseInfoTest {
         pullUpAtTheEnd();
         TestServer.await(() -> possible.getChildCount() == 8);
         assertEquals("星河湾5栋 日式三居", name(4));
+    }
+
+    @Test
+    public void aHouseWhoseListFailedToLoadLoadsNoMore() {
+        TestServer.stop();
+        house = show(HouseInfoActivity.class, new Intent(house, HouseInfoActivity.class).putExtra("id", 1));
+        TestServer.await(() -> ShadowToast.showedToast("网络错误，请检查网络连接"));
+        TestServer.start();
+        pullUpAtTheEnd();
+        assertEquals("上拉加载更多", footerText(house.findViewById(R.id.refreshLayout)));
     }
 
     private String name(int position) {

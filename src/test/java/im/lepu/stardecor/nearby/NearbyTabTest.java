@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -103,8 +104,10 @@ public class NearbyTabTest {
         ActivityController<WebViewWithOrderActivity> web = Robolectric.buildActivity(WebViewWithOrderActivity.class, page).setup();
         assertEquals("在线工地", text(web.get(), R.id.actionTitle));
         assertEquals("工地参观", text(web.get(), R.id.freeDesignTv));
+        WebView webView = web.get().findViewById(R.id.webView);
         assertEquals("https://app.example/xs/ProjectDetails.jsp?companyCode=stardecor&nearSiteId=11",
-                shadowOf((WebView) web.get().findViewById(R.id.webView)).getLastLoadedUrl());
+                shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         TestServer.signIn();
         web.get().findViewById(R.id.goToOrder).performClick();
