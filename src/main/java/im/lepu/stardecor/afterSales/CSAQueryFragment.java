@@ -1,11 +1,11 @@
 /*
  * Lists the company's customer-service contacts and lets the user add, edit, call or delete them.
- * Loading starts in onCreateView; when the list arrives, the adapter, its click handlers and the
- * swipe-to-delete helper are all built together. insertCSA, updateCSA and the remove callbacks
- * therefore assume that has already happened. Adding and editing happen in CSAEditActivity, and
- * their results come back through the presenter's event subscription as insertCSA or updateCSA. A
- * left swipe asks for confirmation, and the swiped position is kept in a field because the remove
- * callbacks carry no position.
+ * Loading starts in onCreateView; when the list arrives, or fails to (then over an empty list), the
+ * adapter, its click handlers and the swipe-to-delete helper are all built together. insertCSA,
+ * updateCSA and the remove callbacks therefore assume that has already happened. Adding and
+ * editing happen in CSAEditActivity, and their results come back through the presenter's event
+ * subscription as insertCSA or updateCSA. A left swipe asks for confirmation, and the swiped
+ * position is kept in a field because the remove callbacks carry no position.
  */
 package im.lepu.stardecor.afterSales;
 
@@ -30,6 +30,7 @@ import im.lepu.stardecor.appCore.base.BaseFragment;
 import im.lepu.stardecor.note.SwipeCallback;
 import im.lepu.stardecor.utils.CommonUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -104,7 +105,8 @@ public class CSAQueryFragment extends BaseFragment implements CSAQueryContract.V
 
     @Override
     public void onCSAQueryFailed(String failedInfo) {
-
+        CommonUtil.showToast(failedInfo);
+        onCSAQuerySuccess(new ArrayList<>());
     }
 
     @Override

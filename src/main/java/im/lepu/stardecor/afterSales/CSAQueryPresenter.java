@@ -65,7 +65,7 @@ public class CSAQueryPresenter implements CSAQueryContract.Presenter {
                     // The list handed to the view becomes the adapter's backing list, so later
                     // inserts and removals edit it directly.
                     view.onCSAQuerySuccess(result.getData());
-                }), e -> {
+                }, () -> view.onCSAQueryFailed(result.getErrMsg())), e -> {
                     e.printStackTrace();
                     view.onCSAQueryFailed("网络错误，请检查网络连接");
                 });

@@ -80,8 +80,8 @@ public class AfterSalePresenter implements AfterSaleContract.Presenter {
                     PutObjectRequest putObjectRequest = new PutObjectRequest(OssManager.pictureBucket, newFileName, image);
                     try {
                         // Only a 200 response records the name; a failed upload or an exception
-                        // leaves it out. The request can therefore list fewer images than were
-                        // picked, in the order the uploads finished.
+                        // leaves it out with a toast. The request can therefore list fewer images
+                        // than were picked, in the order the uploads finished.
                         if (200 == OssManager.getOss().putObject(putObjectRequest).getStatusCode()) {
                             newPicNames.add(newFileName);
                         } else {
@@ -89,6 +89,7 @@ public class AfterSalePresenter implements AfterSaleContract.Presenter {
                         }
                     } catch (ClientException | ServiceException clientExcepion) {
                         clientExcepion.printStackTrace();
+                        view.toastMessage("部分文件可能提交失败,您可尝试重新提交失败的图片");
                     } finally {
                         // Counting down in finally keeps await from blocking forever when an
                         // upload throws.

@@ -1,9 +1,9 @@
 /*
  * Shows the user's bill images in a four-column grid ending in an add tile, lets the user pick new
- * images, and previews existing ones. The presenter is created in onCreateView and asked for the
- * list once the view exists; its callbacks build or patch the adapter's list. Picked image paths
- * return through onActivityResult and go to the presenter for upload, and removals arrive as a
- * position to drop.
+ * images, and previews existing ones. The presenter is created in the first onCreateView and asked
+ * for the list each time the view exists; its callbacks build or patch the adapter's list. Picked
+ * image paths return through onActivityResult and go to the presenter for upload, and removals
+ * arrive as a position to drop.
  */
 package im.lepu.stardecor.myDecor;
 
@@ -44,7 +44,7 @@ public class SaveBillFragment extends BaseFragment implements SaveBillContract.V
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    presenter = new SaveBillPresenter(this);
+    if (presenter == null) presenter = new SaveBillPresenter(this);
     View v = inflater.inflate(R.layout.fragment_save_bill, container, false);
     unbinder = ButterKnife.bind(this, v);
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));

@@ -48,8 +48,8 @@ public class WarrantyFragment extends BaseFragment implements WarrantyContract.V
         unbinder = ButterKnife.bind(this, view);
 
         // The presenter subscribes to RxBus when it is created, so remove events are heard from
-        // this point on.
-        presenter = new WarrantyPresenter(this);
+        // this point on. A rebuilt view keeps it, as only onDestroy disposes it.
+        if (presenter == null) presenter = new WarrantyPresenter(this);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
         return view;

@@ -210,18 +210,23 @@ public class NoteChildFragment extends BaseFragment implements NoteChildContract
       searchAdapter.getData().set(searchIndex, model);
       searchAdapter.notifyItemChanged(searchIndex);
     }
+    // A search result can be missing from the full list (stored elsewhere after it loaded).
     int index = adapter.getData().indexOf(model);
-    adapter.getData().set(index, model);
-    adapter.notifyItemChanged(index);
+    if (index >= 0) {
+      adapter.getData().set(index, model);
+      adapter.notifyItemChanged(index);
+    }
   }
 
   @Override
   public void onNoteDeleteSuccess(NoteModel model) {
-    // Removed from the full list first, then from search results when in search mode; both use
-    // NoteModel equality.
+    // Removed from the full list first, if it is there, then from search results when in search
+    // mode; both use NoteModel equality.
     int normalIndex = adapter.getData().indexOf(model);
-    adapter.getData().remove(normalIndex);
-    adapter.notifyItemRemoved(normalIndex);
+    if (normalIndex >= 0) {
+      adapter.getData().remove(normalIndex);
+      adapter.notifyItemRemoved(normalIndex);
+    }
 
     if (isSearch) {
       int searchIndex = searchAdapter.getData().indexOf(model);

@@ -20,9 +20,11 @@ import im.lepu.stardecor.network.ServiceManager;
 
 import static im.lepu.stardecor.Screens.assertDials;
 import static im.lepu.stardecor.Screens.closeAll;
+import static im.lepu.stardecor.Screens.count;
 import static im.lepu.stardecor.Screens.dialogButton;
 import static im.lepu.stardecor.Screens.followDelivered;
 import static im.lepu.stardecor.Screens.idle;
+import static im.lepu.stardecor.Screens.open;
 import static im.lepu.stardecor.Screens.openWithList;
 import static im.lepu.stardecor.Screens.row;
 import static im.lepu.stardecor.Screens.rowOffset;
@@ -132,6 +134,25 @@ public class CSATest {
         TestServer.await(() -> rows(list, R.id.name).size() == 1);
         assertEquals(asList("王工"), rows(list, R.id.name));
         assertEquals(asList("王工 13911112222 幸福路1号"), serverContacts());
+    }
+
+    @Test
+    public void aListThatFailedToLoadSaysSoAndStillTakesAnAddedContact() {
+        TestServer.stop();
+        CSAQueryActivity screen = open(CSAQueryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestServer.await(() -> ShadowToast.showedToast("网络错误，请检查网络连接"));
+        TestServer.start();
+
+        screen.findViewById(R.id.actionRight).performClick();
+        CSAEditActivity edit = followDelivered(screen, CSAEditActivity.class);
+        ((TextView) edit.findViewById(R.id.nameET)).setText("张三");
+        ((TextView) edit.findViewById(R.id.phoneET)).setText("13800001111");
+        ((TextView) edit.findViewById(R.id.addressET)).setText("解放路3号");
+        edit.findViewById(R.id.commit).performClick();
+        TestServer.await(edit::isFinishing);
+        TestServer.await(() -> count(list) == 1 && rows(list, R.id.name).size() == 1);
+        assertEquals(asList("张三 13800001111 解放路3号"), serverContacts());
     }
 
     /** A contact the company's back office stored for the user. */

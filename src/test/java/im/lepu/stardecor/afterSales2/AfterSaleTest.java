@@ -78,20 +78,7 @@ public class AfterSaleTest {
     @Test
     public void sendsTheTwoPhotosLeftAfterOneIsRemovedInThePreview() throws IOException {
         AfterSaleActivity screen = open(AfterSaleActivity.class);
-        tap(screen, R.id.areaLayout);
-        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        idle();
-        row(areas, 1).performClick();
-        assertEquals("客厅", text(screen, R.id.areaTV));
-
-        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        tap(screen, R.id.timeLayout);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(nextYear, 5, 15);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 5);
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(nextYear + "-6-15 09:05", text(screen, R.id.timeTV));
+        chooseAreaAndTime(screen);
 
         // Three photos picked at once; the first one shown (the last picked) is then removed in the preview.
         String red = png("red.png", 0xff0000), green = png("green.png", 0x00ff00), blue = png("blue.png", 0x0000ff);
@@ -133,6 +120,25 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void aPhotoThatFailsToUploadIsReported() throws IOException {
+        AfterSaleActivity screen = open(AfterSaleActivity.class);
+        chooseAreaAndTime(screen);
+        File red = Screens.png(folder.getRoot(), "red.png", 0xff0000);
+        File gone = Screens.png(folder.getRoot(), "gone.png", 0x0000ff);
+        row(screen.findViewById(R.id.recyclerView), 0).performClick();
+        idle();
+        Screens.pick(screen, red, gone);
+        gone.delete();   // removed from the phone after it was picked
+
+        ((TextView) screen.findViewById(R.id.addressET)).setText("幸福路1号");
+        ((TextView) screen.findViewById(R.id.phoneET)).setText("13911112222");
+        tap(screen, R.id.commit);
+        TestServer.await(screen::isFinishing);
+        assertTrue(ShadowToast.showedToast("部分文件可能提交失败,您可尝试重新提交失败的图片"));
+        assertEquals(1, TestServer.get().getAfterSales(userId, company).get(0).getAsJsonArray("images").size());
+    }
+
+    @Test
     public void withoutAnAreaItSaysSoAndSendsNothing() {
         AfterSaleActivity screen = open(AfterSaleActivity.class);
         ((TextView) screen.findViewById(R.id.addressET)).setText("幸福路1号");
@@ -140,6 +146,24 @@ public class AfterSaleTest {
         tap(screen, R.id.commit);
         assertEquals("请选择维修区域", ShadowToast.getTextOfLatestToast());
         assertTrue(TestServer.get().getAfterSales(userId, company).isEmpty());
+    }
+
+    /** Picks the area 客厅 in the sheet and a time next year (6-15 09:05) in the pickers. */
+    private static void chooseAreaAndTime(AfterSaleActivity screen) {
+        tap(screen, R.id.areaLayout);
+        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        idle();
+        row(areas, 1).performClick();
+        assertEquals("客厅", text(screen, R.id.areaTV));
+
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        tap(screen, R.id.timeLayout);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(nextYear, 5, 15);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 5);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(nextYear + "-6-15 09:05", text(screen, R.id.timeTV));
     }
 
     /** Lets the main looper run for half a second (this screen's sheet and pickers take their time). */

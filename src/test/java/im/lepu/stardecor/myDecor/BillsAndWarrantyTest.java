@@ -4,6 +4,7 @@ import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.count;
 import static im.lepu.stardecor.Screens.delivered;
 import static im.lepu.stardecor.Screens.grantPicturePermissions;
+import static im.lepu.stardecor.Screens.idle;
 import static im.lepu.stardecor.Screens.pick;
 import static im.lepu.stardecor.Screens.png;
 import static im.lepu.stardecor.Screens.row;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.TestServer;
@@ -89,6 +91,36 @@ public class BillsAndWarrantyTest {
         checkTab(activity, 5, () -> service.getWarrantyImages(userId, company()).blockingFirst().getData());
     }
 
+    @Test
+    public void aTabWhoseViewWasRebuiltDeletesAPictureOnce() throws InterruptedException {
+        DecorationService service = ServiceManager.getDecorationService();
+        BillAddReq bill = new BillAddReq();
+        bill.setUserId(userId);
+        bill.setCompanyCode(company());
+        bill.setImages(Collections.singletonList("bill-before"));
+        service.addBills(bill).blockingFirst();
+        service.addWarrantyImage(new AddWarrantyImageReq(userId, company(), Collections.singletonList("slip-before")))
+                .blockingFirst();
+        controller = open();
+        MyDecorActivity activity = controller.get();
+
+        for (int tab : new int[]{4, 5}) {
+            tapTab(activity, tab);
+            Fragment fragment = shown(activity);
+            TestServer.await(() -> count(fragment.getView().findViewById(R.id.recyclerView)) == 2);
+            // the view is taken down and built again while the fragment lives on
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            RecyclerView grid = fragment.getView().findViewById(R.id.recyclerView);
+            TestServer.await(() -> count(grid) == 2);
+            ShadowToast.reset();
+            deleteFirstInPreview(activity, grid);
+            Thread.sleep(300);   // time for a second removal to be answered
+            idle();
+            assertEquals(0, ShadowToast.shownToastCount());   // no "不存在" for a removal sent twice
+        }
+    }
+
     /** On this tab: one stored picture and the add tile; two picked; the first deleted. */
     private void checkTab(MyDecorActivity activity, int tab, Supplier<List<ImageBean>> stored) throws IOException {
         tapTab(activity, tab);
@@ -101,16 +133,23 @@ public class BillsAndWarrantyTest {
         TestServer.await(() -> count(grid) == 4);
         assertEquals(3, stored.get().size());
 
+        long deleted = deleteFirstInPreview(activity, grid);
+        List<ImageBean> left = stored.get();
+        assertEquals(2, left.size());
+        assertTrue(left.stream().noneMatch(b -> b.getId() == deleted));
+    }
+
+    /** Opens the first picture of the grid in the preview and deletes it there; answers its id. */
+    private static long deleteFirstInPreview(MyDecorActivity activity, RecyclerView grid) {
+        int before = count(grid);
         tap(row(grid, 0));
         Intent start = delivered(activity, PhotoPreviewActivity.class);
         long deleted = start.<ImageBean>getParcelableArrayListExtra("Images").get(0).getId();
         ActivityController<PhotoPreviewActivity> preview = Robolectric.buildActivity(PhotoPreviewActivity.class, start).setup();
         tap(preview.get().findViewById(R.id.rightAction));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        TestServer.await(() -> count(grid) == 3);
+        TestServer.await(() -> count(grid) == before - 1);
         preview.pause().stop().destroy();
-        List<ImageBean> left = stored.get();
-        assertEquals(2, left.size());
-        assertTrue(left.stream().noneMatch(b -> b.getId() == deleted));
+        return deleted;
     }
 }

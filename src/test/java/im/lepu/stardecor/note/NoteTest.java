@@ -178,7 +178,39 @@ public class NoteTest {
         assertEquals("the search result comes back", 0f, rowOffset(list, 0), 0f);
     }
 
+    @Test
+    public void aSearchResultStoredAfterTheListLoadedCanBeEditedAndDeleted() {
+        note("买瓷砖");
+        NoteActivity notes = openNotes();
+        RecyclerView list = notes.findViewById(R.id.recyclerView);
+        note("瓷砖到货");   // stored meanwhile from elsewhere
+        TextView query = notes.findViewById(R.id.search_src_text);
+        query.setText("瓷砖");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await(() -> rows(list).size() == 2);
+
+        edit(notes, row(list, 0), "瓷砖到货了");
+        TestServer.await(() -> rows(list).equals(asList("瓷砖到货了", "买瓷砖")));
+        edit(notes, row(list, 1), "买瓷砖 80x80");
+        TestServer.await(() -> rows(list).equals(asList("瓷砖到货了", "买瓷砖 80x80")));
+
+        swipeLeft(list, 0);
+        dialogButton(AlertDialog.BUTTON_POSITIVE);
+        TestServer.await(() -> rows(list).size() == 1);
+        assertEquals(asList("买瓷砖 80x80"), rows(list));
+        assertEquals(asList("买瓷砖 80x80"), serverNotes());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Opens this row's note, writes the text over it and saves. */
+    private static void edit(NoteActivity notes, View row, String content) {
+        row.performClick();
+        NoteAddActivity edit = followDelivered(notes, NoteAddActivity.class);
+        ((TextView) edit.findViewById(R.id.content)).setText(content);
+        edit.findViewById(R.id.rightAction).performClick();
+        TestServer.await(edit::isFinishing);
+    }
 
     /** A note stored on the server, as the user's other device would store it. */
     private int note(String content) {
