@@ -55,6 +55,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
      */
     private boolean isCounting;
 
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
         // 60 000 ms total with 1 000 ms ticks, so the label counts down in whole seconds, e.g.
         // 59999 ms shows "59秒".
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDown.setText(millisUntilFinished / 1000 + "秒");
@@ -163,7 +164,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposes pending requests so no callback reaches this destroyed view.
+        // Disposes pending requests and stops the countdown, so no callback reaches this destroyed
+        // view.
+        if (countDownTimer != null) countDownTimer.cancel();
         presenter.onDestroy();
     }
 }

@@ -117,8 +117,7 @@ public class SaveBillPresenter implements SaveBillContract.Presenter {
           PutObjectRequest put = new PutObjectRequest(OssManager.pictureBucket, objectName, img);
           try {
             PutObjectResult result = OssManager.getOss().putObject(put);
-            // Only status 200 counts as uploaded; other codes show a toast, while exceptions are
-            // only printed.
+            // Only status 200 counts as uploaded; other codes and exceptions show a toast.
             if (200 == result.getStatusCode()) {
               successImages.add(objectName);
             } else {
@@ -126,6 +125,7 @@ public class SaveBillPresenter implements SaveBillContract.Presenter {
             }
           } catch (ClientException | ServiceException e) {
             e.printStackTrace();
+            view.toastMessage("部分文件可能提交失败,您可尝试重新提交失败的图片");
           } finally {
             latch.countDown();
           }

@@ -204,9 +204,9 @@ public class SketchFragment extends BaseFragment implements SketchContract.View 
         // Four columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
-        // The presenter is created per view, and its constructor already subscribes to the event
-        // bus.
-        presenter = new SketchPresenter(this);
+        // The presenter is created with the first view and kept for later ones, as only onDestroy
+        // disposes it; its constructor already subscribes to the event bus.
+        if (presenter == null) presenter = new SketchPresenter(this);
         presenter.initSketch(pref.getUserId(), companyCode, sketchType);
 
         return view;

@@ -134,9 +134,9 @@ public class SketchPresenter implements SketchContract.Presenter {
                             view.onSketchImageAddFailed("部分文件可能提交失败,您可尝试重新提交失败的图片");
                         }
                     } catch (ClientException | ServiceException e) {
-                        // Client and service exceptions are only logged, so those files just drop
-                        // out of the list.
+                        // Client and service exceptions drop those files out of the list too.
                         e.printStackTrace();
+                        view.onSketchImageAddFailed("部分文件可能提交失败,您可尝试重新提交失败的图片");
                     } finally {
                         countDownLatch.countDown();
                     }

@@ -49,7 +49,7 @@ public class VideoFragment extends BaseFragment implements VideoContract.IView {
         recyclerView.setLayoutManager(manager);
         // A new decoration is added on each view creation; the old view is gone by then, so they
         // do not pile up.
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
     }
 
     @Override

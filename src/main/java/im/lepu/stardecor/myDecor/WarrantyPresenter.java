@@ -121,6 +121,7 @@ public class WarrantyPresenter implements WarrantyContract.Presenter {
                         }
                     } catch (ClientException | ServiceException e) {
                         e.printStackTrace();
+                        view.toastMessage("部分文件可能提交失败,您可尝试重新提交失败的图片");
                     } finally {
                         countDownLatch.countDown();
                     }

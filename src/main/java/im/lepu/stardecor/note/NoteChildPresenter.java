@@ -112,7 +112,10 @@ public class NoteChildPresenter implements NoteChildContract.Presenter {
 							view.refreshSearchNote(result.getData());
 						}
 					}, () -> {
-					
+						view.toastMessage(result.getErrMsg());
+						if (action.equals(REFRESH)) {
+							view.refreshFail();
+						}
 					});
 				}, e -> {
 					e.printStackTrace();
