@@ -75,8 +75,8 @@ public class TallyAddActivity extends BaseActivity implements TallyAddContract.V
     }
 
     /**
-     * Nothing is saved when the content is empty; a failed amount parse is swallowed, so the
-     * screen stays open with no message.
+     * Nothing is saved when the content is empty; an amount that can't be read keeps the screen
+     * open with a message.
      */
     @OnClick(R.id.rightAction)
     public void onClick() {
@@ -93,7 +93,9 @@ public class TallyAddActivity extends BaseActivity implements TallyAddContract.V
                 // tallyId decides between save and modify in the presenter.
                 presenter.saveTally(pref.getUserId(), companyCode, tallyId, content, incomeF, spendingF, balanceF);
             }
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            toastMessage("金额格式不正确");
+        }
     }
 
     /**
