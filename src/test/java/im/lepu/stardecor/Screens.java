@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -250,6 +251,18 @@ public final class Screens {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** The ranges ("start+count") that the list's adapter reports as inserted from now on. */
+    public static List<String> insertions(RecyclerView list) {
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        return inserted;
+    }
+
     /** The texts of this view in the list's rows, top to bottom. */
     public static List<String> rows(RecyclerView list, int textId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -289,9 +302,18 @@ public final class Screens {
 
     /** What the refresh layout's footer says (null if it has none). */
     public static String footerText(View refreshLayout) {
+        return partText(refreshLayout, ClassicsFooter.class);
+    }
+
+    /** What the refresh layout's header says (null if it has none). */
+    public static String headerText(View refreshLayout) {
+        return partText(refreshLayout, ClassicsHeader.class);
+    }
+
+    private static String partText(View refreshLayout, Class<? extends TextView> part) {
         ViewGroup layout = (ViewGroup) refreshLayout;
         for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ClassicsFooter) return ((TextView) layout.getChildAt(i)).getText().toString();
+            if (part.isInstance(layout.getChildAt(i))) return ((TextView) layout.getChildAt(i)).getText().toString();
         }
         return null;
     }

@@ -61,28 +61,28 @@ public class EffectListPresenter implements EffectListContract.Presenter {
                         }
                     }, ()->{
                         view.toastMessage(response.getErrMsg());
-                        switch (type){
-                            case LOADMORE: view.loadEffectListMoreFail();
-                            break;
-                            case REFRESH: view.loadEffectListRefreshFail();
-                            break;
-                            default:break;
-                        }
+                        endIndicator(type);
                     });
                 }, error -> {
                     error.printStackTrace();
                     view.toastMessage("网络错误，请检查网络连接");
-                    // An initial-load failure only shows the toast, because there is no indicator
-                    // to stop.
-                    switch (type){
-                        case LOADMORE: view.loadEffectListMoreFail();
-                        break;
-                        case REFRESH: view.loadEffectListRefreshFail();
-                        break;
-                        default:break;
-                    }
+                    endIndicator(type);
                 });
         disposables.add(disposable);
 
+    }
+
+    /**
+     * Finishes the refresh or load-more indicator of a failed request. An initial-load failure
+     * only shows the toast, because there is no indicator to stop.
+     */
+    private void endIndicator(String type) {
+        switch (type){
+            case LOADMORE: view.loadEffectListMoreFail();
+            break;
+            case REFRESH: view.loadEffectListRefreshFail();
+            break;
+            default:break;
+        }
     }
 }

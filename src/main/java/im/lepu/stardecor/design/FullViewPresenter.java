@@ -59,28 +59,28 @@ public class FullViewPresenter implements FullViewContract.Presenter {
                         }
                     }, ()->{
                         view.toastMessage(response.getErrMsg());
-                        switch (type){
-                            case LOADMORE: view.loadEffectListMoreFail();
-                                break;
-                            case REFRESH: view.loadEffectListRefreshFail();
-                                break;
-                            default:break;
-                        }
+                        endIndicator(type);
                     });
                 }, error -> {
                     error.printStackTrace();
                     view.toastMessage("网络错误，请检查网络连接");
-                    // A failed initial load gets only the toast; refresh and more each have their
-                    // own recovery.
-                    switch (type){
-                        case LOADMORE: view.loadEffectListMoreFail();
-                            break;
-                        case REFRESH: view.loadEffectListRefreshFail();
-                            break;
-                        default:break;
-                    }
+                    endIndicator(type);
                 });
         disposables.add(disposable);
 
+    }
+
+    /**
+     * Finishes the indicator of a failed request. A failed initial load gets only the toast;
+     * refresh and more each have their own recovery.
+     */
+    private void endIndicator(String type) {
+        switch (type){
+            case LOADMORE: view.loadEffectListMoreFail();
+                break;
+            case REFRESH: view.loadEffectListRefreshFail();
+                break;
+            default:break;
+        }
     }
 }

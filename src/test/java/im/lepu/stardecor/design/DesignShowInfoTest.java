@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import im.lepu.stardecor.R;
@@ -27,6 +26,7 @@ import im.lepu.stardecor.order.OrderActivity;
 
 import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.footerText;
+import static im.lepu.stardecor.Screens.insertions;
 import static im.lepu.stardecor.Screens.started;
 import static im.lepu.stardecor.Screens.tap;
 import static im.lepu.stardecor.Screens.text;
@@ -73,13 +73,7 @@ public class DesignShowInfoTest {
         DesignTabTest.loadMore(scroll, refresh);
         TestServer.await(() -> ShadowToast.showedToast("加载失败"));
         TestServer.start();
-        List<String> inserted = new ArrayList<>();
-        possibles.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(positionStart + "+" + itemCount);
-            }
-        });
+        List<String> inserted = insertions(possibles);
         DesignTabTest.loadMore(scroll, refresh);
         TestServer.await(() -> possibles.getAdapter().getItemCount() == 7);
         TestServer.await(() -> possibles.getChildCount() == 7);

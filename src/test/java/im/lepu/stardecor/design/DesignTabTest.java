@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -39,6 +38,7 @@ import im.lepu.stardecor.order.OrderActivity;
 import static im.lepu.stardecor.Screens.assertDials;
 import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.footerText;
+import static im.lepu.stardecor.Screens.headerText;
 import static im.lepu.stardecor.Screens.idle;
 import static im.lepu.stardecor.Screens.openHome;
 import static im.lepu.stardecor.Screens.openTab;
@@ -94,14 +94,6 @@ public class DesignTabTest {
     private static void tapPage(MainActivity activity, int position) {
         TabLayout tabs = activity.findViewById(R.id.designTabLayout);
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
-    }
-
-    private static String headerText(View refreshLayout) {
-        ViewGroup layout = (ViewGroup) refreshLayout;
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ClassicsHeader) return ((ClassicsHeader) layout.getChildAt(i)).getText().toString();
-        }
-        return null;
     }
 
     /** A drag over the view by dy pixels (negative: up), as a finger makes it. */

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import im.lepu.stardecor.R;
@@ -27,6 +26,7 @@ import im.lepu.stardecor.main.MainActivity;
 
 import static im.lepu.stardecor.Screens.close;
 import static im.lepu.stardecor.Screens.footerText;
+import static im.lepu.stardecor.Screens.insertions;
 import static im.lepu.stardecor.Screens.idle;
 import static im.lepu.stardecor.Screens.openHome;
 import static im.lepu.stardecor.Screens.show;
@@ -79,13 +79,7 @@ public class HouseInfoTest {
         assertEquals(2, kitchenRows.getChildCount());
         assertEquals("吊柜到顶", text(kitchenRows.getChildAt(1), R.id.houseContent));
 
-        List<String> inserted = new ArrayList<>();
-        possible.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(positionStart + "+" + itemCount);
-            }
-        });
+        List<String> inserted = insertions(possible);
         pullUpAtTheEnd();
         TestServer.await(() -> possible.getChildCount() == 8);
         assertEquals("星河湾8栋 地中海三居", name(7));

@@ -76,15 +76,7 @@ public class BillsAndWarrantyTest {
     @Test
     public void picturesListedSeveralAddedAndOneDeletedInThePreview() throws IOException {
         DecorationService service = ServiceManager.getDecorationService();
-        BillAddReq bill = new BillAddReq();
-        bill.setUserId(userId);
-        bill.setCompanyCode(company());
-        bill.setImages(Collections.singletonList("bill-before"));
-        service.addBills(bill).blockingFirst();
-        service.addWarrantyImage(new AddWarrantyImageReq(userId, company(), Collections.singletonList("slip-before")))
-                .blockingFirst();
-        controller = open();
-        MyDecorActivity activity = controller.get();
+        MyDecorActivity activity = openWithOnePictureEach(service);
         grantPicturePermissions();
 
         checkTab(activity, 4, () -> service.getBills(userId, company()).blockingFirst().getData());
@@ -93,16 +85,7 @@ public class BillsAndWarrantyTest {
 
     @Test
     public void aTabWhoseViewWasRebuiltDeletesAPictureOnce() throws InterruptedException {
-        DecorationService service = ServiceManager.getDecorationService();
-        BillAddReq bill = new BillAddReq();
-        bill.setUserId(userId);
-        bill.setCompanyCode(company());
-        bill.setImages(Collections.singletonList("bill-before"));
-        service.addBills(bill).blockingFirst();
-        service.addWarrantyImage(new AddWarrantyImageReq(userId, company(), Collections.singletonList("slip-before")))
-                .blockingFirst();
-        controller = open();
-        MyDecorActivity activity = controller.get();
+        MyDecorActivity activity = openWithOnePictureEach(ServiceManager.getDecorationService());
 
         for (int tab : new int[]{4, 5}) {
             tapTab(activity, tab);
@@ -119,6 +102,19 @@ public class BillsAndWarrantyTest {
             idle();
             assertEquals(0, ShadowToast.shownToastCount());   // no "不存在" for a removal sent twice
         }
+    }
+
+    /** Stores one bill and one warranty picture for the user, then opens My decoration. */
+    private MyDecorActivity openWithOnePictureEach(DecorationService service) {
+        BillAddReq bill = new BillAddReq();
+        bill.setUserId(userId);
+        bill.setCompanyCode(company());
+        bill.setImages(Collections.singletonList("bill-before"));
+        service.addBills(bill).blockingFirst();
+        service.addWarrantyImage(new AddWarrantyImageReq(userId, company(), Collections.singletonList("slip-before")))
+                .blockingFirst();
+        controller = open();
+        return controller.get();
     }
 
     /** On this tab: one stored picture and the add tile; two picked; the first deleted. */
