@@ -1,6 +1,6 @@
 /*
  * Contract between the home screen view and its presenter. The presenter exposes initIndex for a
- * city. The View methods are the callbacks that carry the results back: company index, egg,
+ * company code. The View methods are the callbacks that carry the results back: company index, egg,
  * banners, recommendations and housing-analysis banners. They also report an index failure message
  * or a successful login.
  */
@@ -27,10 +27,10 @@ public interface HomeContract {
         void onIndexInitFailed(String msg);
 
         /**
-         * Besides the advert list, the banner callback carries two strings, refresh and titleText,
+         * Besides the advert list, the banner callback carries two strings, iconUrl and hotline,
          * for the view to use with it.
          */
-        void onBannerInited(List<Advert> data, String refresh, String titleText);
+        void onBannerInited(List<Advert> data, String iconUrl, String hotline);
 
         void onRecommendInited(List<Recommend> data);
 
@@ -40,6 +40,6 @@ public interface HomeContract {
     }
 
     interface Presenter extends IPresenterBase {
-        void initIndex(String city);
+        void initIndex(String companyCode);
     }
 }

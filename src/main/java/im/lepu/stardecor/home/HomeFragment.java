@@ -273,10 +273,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void onBannerInited(List<Advert> banners, String actionTitle, String phoneNumber) {
+    public void onBannerInited(List<Advert> banners, String iconUrl, String hotline) {
         // The banner pages are managed through the child fragment manager, which scopes them to
         // this fragment's lifecycle.
-        adapter = new BannerAdapter(getChildFragmentManager(), banners, actionTitle, phoneNumber);
+        adapter = new BannerAdapter(getChildFragmentManager(), banners, iconUrl, hotline);
         viewPager.setAdapter(adapter);
         // Pages advance every 8000 ms while auto-scroll is running.
         viewPager.setInterval(8000);
@@ -345,10 +345,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         HousingAnalysis analysis = analyses.get(0);
         SimpleTarget target = new SimpleTarget<GlideBitmapDrawable>() {
             @Override
-            public void onResourceReady(GlideBitmapDrawable redrawable, GlideAnimation<? super GlideBitmapDrawable> animation) {
+            public void onResourceReady(GlideBitmapDrawable resource, GlideAnimation<? super GlideBitmapDrawable> animation) {
                 // scale the banner to the screen width minus margins, keeping the image's aspect ratio
                 ViewGroup.LayoutParams params = hxalBanner.getLayoutParams();
-                Bitmap bitmap = redrawable.getBitmap();
+                Bitmap bitmap = resource.getBitmap();
                 params.width = CommonUtil.getScreenWidth(App.INSTANCE) - CommonUtil.dip2px(App.INSTANCE, 20);
                 // Multiplying before dividing keeps integer precision. For example, a 1080 px
                 // screen less 20 dp (60 px at density 3) gives width 1020, and a 500×250 bitmap
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // zero.
                 params.height = bitmap.getHeight() * params.width / bitmap.getWidth();
                 hxalBanner.setLayoutParams(params);
-                hxalBanner.setImageDrawable(redrawable);
+                hxalBanner.setImageDrawable(resource);
             }
         };
         // A SimpleTarget is used instead of into(hxalBanner) so the view can be resized to the

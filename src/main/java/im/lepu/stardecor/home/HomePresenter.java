@@ -38,8 +38,8 @@ public class HomePresenter implements HomeContract.Presenter {
         // ignores case, so "loginsuccess" also triggers it.
         Disposable disposable = RxBus.get().toObservable().subscribe(event -> {
             if (event instanceof StringEvent) {
-                StringEvent event1 = (StringEvent) event;
-                if ("LoginSuccess".equalsIgnoreCase(event1.getEventName()))
+                StringEvent stringEvent = (StringEvent) event;
+                if ("LoginSuccess".equalsIgnoreCase(stringEvent.getEventName()))
                     this.view.onLoginSuccess();
             }
         });
