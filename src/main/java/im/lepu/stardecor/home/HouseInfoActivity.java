@@ -141,12 +141,12 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
                 Bitmap bitmap = glideBitmapDrawable.getBitmap();
                 // The image is shown at screen width minus 20dp, with the height scaled to keep
                 // the bitmap's aspect ratio. For example, a 1080px screen with a 60px margin gives
-                // w = 1020, and an 800x400 bitmap then gets height 1020*400/800 = 510.
-                int w = CommonUtil.getScreenWidth(HouseInfoActivity.this)-CommonUtil.dip2px(HouseInfoActivity.this, 20);
-                layoutParams.width = w;
+                // width = 1020, and an 800x400 bitmap then gets height 1020*400/800 = 510.
+                int width = CommonUtil.getScreenWidth(HouseInfoActivity.this)-CommonUtil.dip2px(HouseInfoActivity.this, 20);
+                layoutParams.width = width;
                 // The multiplication comes before the integer division so the result is not cut to
                 // a whole ratio first.
-                layoutParams.height = w*bitmap.getHeight()/bitmap.getWidth();
+                layoutParams.height = width*bitmap.getHeight()/bitmap.getWidth();
                 projectLocationImage.setImageDrawable(glideBitmapDrawable);
             }
         };
@@ -185,9 +185,9 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
         // New items are appended to the adapter's own list, starting at its old size, and only
         // that range is inserted. For example, 4 items shown plus 4 new ones insert positions 4
         // to 7.
-        int localLast = possibleListAdapter.getPossibles().size();
+        int oldSize = possibleListAdapter.getPossibles().size();
         possibleListAdapter.getPossibles().addAll(possibleList);
-        possibleListAdapter.notifyItemRangeInserted(localLast,possibleList.size());
+        possibleListAdapter.notifyItemRangeInserted(oldSize,possibleList.size());
         refreshLayout.finishLoadMore();
     }
 

@@ -17,7 +17,7 @@ public interface HouseInfoContract {
         /**
          * The action string picks whether results replace the list or are appended to it.
          */
-        void initPossibleList(String companyCode, int projectId, int page, String action);
+        void initPossibleList(String companyCode, int page, int size, String action);
     }
 
     interface View extends IViewBase {

@@ -59,8 +59,8 @@ public class HouseInfoPresenter implements HouseInfoContract.Presenter {
     }
 
     @Override
-    public void initPossibleList(String companyCode, int page, int id, String action) {
-        Disposable disposable = ServiceManager.getDesignShowService().getPossible(companyCode, page, id)
+    public void initPossibleList(String companyCode, int page, int size, String action) {
+        Disposable disposable = ServiceManager.getDesignShowService().getPossible(companyCode, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

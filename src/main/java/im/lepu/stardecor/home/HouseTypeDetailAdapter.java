@@ -23,19 +23,19 @@ public class HouseTypeDetailAdapter extends RecyclerView.Adapter<CommonViewHolde
     }
     @NonNull
     @Override
-    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return CommonViewHolder.createViewHolder(viewGroup.getContext(), R.layout.house_type_detail_item,viewGroup);
+        return CommonViewHolder.createViewHolder(parent.getContext(), R.layout.house_type_detail_item,parent);
     }
     @Override
-    public void onBindViewHolder(@NonNull CommonViewHolder commonViewHolder, int i) {
-         HouseTypeDetail item = houseTypeDetails.get(i);
+    public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
+         HouseTypeDetail item = houseTypeDetails.get(position);
          List<HouseImg> houseImgs= item.getImages();
-         commonViewHolder.setText(R.id.typeName,item.getTitle());
+         holder.setText(R.id.typeName,item.getTitle());
          // A new layout manager and adapter are made on every bind, so a recycled row never keeps
          // another row's images.
-         RecyclerView recyclerView = commonViewHolder.getConvertView().findViewById(R.id.houseImgRV);
-         recyclerView.setLayoutManager(new LinearLayoutManager(commonViewHolder.getContext(), RecyclerView.VERTICAL, false));
+         RecyclerView recyclerView = holder.getConvertView().findViewById(R.id.houseImgRV);
+         recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext(), RecyclerView.VERTICAL, false));
          recyclerView.setAdapter(new HouseImgAdapter(houseImgs));
 
     }

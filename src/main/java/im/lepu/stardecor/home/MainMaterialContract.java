@@ -12,9 +12,9 @@ import java.util.List;
 public interface MainMaterialContract {
     interface Presenter extends IPresenterBase {
         /**
-         * The page argument is passed to the service as-is; the fragment asks for 1.
+         * The floor argument is passed to the service as-is; the fragments ask for 1 or 2.
          */
-        void initData(String companyCode, int page);
+        void initData(String companyCode, int floor);
     }
 
     interface View extends IViewBase {
