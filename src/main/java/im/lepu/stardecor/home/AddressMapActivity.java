@@ -96,7 +96,7 @@ public class AddressMapActivity extends BaseActivity {
             openGaoDeNavi(latitude, longitude);
         });
         guideBottomPop.setOnBaiduClick(() -> {
-            startNavi(latitude, longitude);
+            openBaiduNavi(latitude, longitude);
         });
         // Restores full window alpha when the pop closes, undoing any dimming applied while it was
         // shown.
@@ -111,7 +111,7 @@ public class AddressMapActivity extends BaseActivity {
         final Marker marker = map.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromView(markerView))
                 .position(latLng));
-        map.setOnMarkerClickListener(marker1 -> {
+        map.setOnMarkerClickListener(clickedMarker -> {
             // Marker taps go straight to the only installed navigation app, offer a choice when
             // both are installed, and toast when neither is.
             switch (searchMap(AddressMapActivity.this)) {
@@ -119,7 +119,7 @@ public class AddressMapActivity extends BaseActivity {
                     openGaoDeNavi(latitude, longitude);
                     break;
                 case "com.baidu.BaiduMap":
-                    startNavi(latitude, longitude);
+                    openBaiduNavi(latitude, longitude);
                     break;
                 case "TWO":
                     //都有，弹出选择框
@@ -146,13 +146,13 @@ public class AddressMapActivity extends BaseActivity {
         String mapStatus = "";
         PackageManager pm = context.getPackageManager();
         //获取手机内所有应用
-        List<PackageInfo> packlist = pm.getInstalledPackages(0);
+        List<PackageInfo> installedPackages = pm.getInstalledPackages(0);
         List<String> mapList = new ArrayList<>();
         // A null package list is treated as no apps installed, giving "NONE".
-        if (packlist != null) {
-            for (int i = 0; i < packlist.size(); i++) {
-                PackageInfo pak = (PackageInfo) packlist.get(i);
-                mapList.add(pak.packageName);
+        if (installedPackages != null) {
+            for (int i = 0; i < installedPackages.size(); i++) {
+                PackageInfo packageInfo = (PackageInfo) installedPackages.get(i);
+                mapList.add(packageInfo.packageName);
             }
         }
         if (mapList.contains("com.autonavi.minimap") && !mapList.contains("com.baidu.BaiduMap")) {
@@ -171,7 +171,7 @@ public class AddressMapActivity extends BaseActivity {
      * Opens Baidu Map navigation through its URI scheme. setPackage restricts the intent to that
      * app, so startActivity throws if it is not installed; callers check with searchMap first.
      */
-    private void startNavi(double latitude, double longitude) {
+    private void openBaiduNavi(double latitude, double longitude) {
         /* 调起百度地图APP */
         StringBuffer stringBuffer = new StringBuffer("baidumap://")
                 .append("map/navi?location=")

@@ -71,10 +71,10 @@ public class BannerDetailActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 -> showProgress(null))
-                .subscribe(o -> {
+                .doOnSubscribe(disposable -> showProgress(null))
+                .subscribe(file -> {
                     // Decodes from the downloaded local file rather than the URL.
-                    longImageView.setImage(ImageSource.uri("file://" + ((File) o).getPath()));
+                    longImageView.setImage(ImageSource.uri("file://" + ((File) file).getPath()));
                     dismissProgress();
                 }, throwable -> {
                     throwable.printStackTrace();

@@ -59,19 +59,19 @@ public class MaterialInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_material_info);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.WHITE, 30);
-        String material = getIntent().getStringExtra("Material");
-        Material materials = new Gson().fromJson(material,Material.class);
+        String materialJson = getIntent().getStringExtra("Material");
+        Material material = new Gson().fromJson(materialJson,Material.class);
         Glide.with(this)
-                .load(materials.getImage()).into(new ViewTarget<View, GlideDrawable>(companyImg) {
+                .load(material.getImage()).into(new ViewTarget<View, GlideDrawable>(companyImg) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super
                     GlideDrawable> glideAnimation) {
                 this.view.setBackground(resource.getCurrent());
             }
         });
-        if (materials.getCompany() != null) {
-            Company company = materials.getCompany();
-            actionTitle.setText(materials.getName());
+        if (material.getCompany() != null) {
+            Company company = material.getCompany();
+            actionTitle.setText(material.getName());
             companyName.setText(company.getName());
             place.setText(company.getPlace());
             store.setText(company.getStore());
@@ -84,7 +84,7 @@ public class MaterialInfoActivity extends BaseActivity {
         disposable = Observable.<File>create(emitter -> {
             try {
                 File file = Glide.with(MaterialInfoActivity.this)
-                        .load(materials.getDetailImage())
+                        .load(material.getDetailImage())
                         .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
                 emitter.onNext(file);

@@ -69,8 +69,8 @@ public class WebViewWithOrderActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true); // 打开js开关
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
-        String catchPath = getApplicationContext().getCacheDir().getAbsolutePath();
-        webSettings.setAppCachePath(catchPath);
+        String cachePath = getApplicationContext().getCacheDir().getAbsolutePath();
+        webSettings.setAppCachePath(cachePath);
         webSettings.setAllowFileAccess(true); // 设置允许访问文件数据
         webSettings.setAppCacheEnabled(true);// 设置H5应用缓存
         webView.loadUrl(url);

@@ -45,7 +45,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     TextView confirmTv;
     private ArrayList<ImageBean> imageData;
     private PhotoPreviewAdapter adapter;
-    private boolean hashAddButton;
+    private boolean hasAddButton;
     private boolean hasRemoveButton;
     private boolean hasConfirmTv;
     private LayoutInflater inflater;
@@ -62,7 +62,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         // same instance.
         imageData = getIntent().getParcelableArrayListExtra("Images");
         int currentIndex = getIntent().getIntExtra("CurrentIndex", 0);
-        hashAddButton = getIntent().getBooleanExtra("HashAddButton", false);
+        hasAddButton = getIntent().getBooleanExtra("HashAddButton", false);
         hasRemoveButton = getIntent().getBooleanExtra("HasRemoveButton", false);
         hasConfirmTv = getIntent().getBooleanExtra("showConfirmTv", false);
         if (!hasRemoveButton) rightAction.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                         event.setPosition(viewPager.getCurrentItem());
                         RxBus.get().send(event);
                         imageData.remove(viewPager.getCurrentItem());
-                        if (hashAddButton) {
+                        if (hasAddButton) {
                             // With an add button, one remaining entry means no real image is left,
                             // since getCount would be zero.
                             if (imageData.size() <= 1) {
@@ -163,7 +163,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         @Override
         public int getCount() {
             // The last list entry is excluded from paging when the add-button flag is set.
-            if (hashAddButton) return imageData.size() - 1;
+            if (hasAddButton) return imageData.size() - 1;
             return imageData.size();
         }
 
