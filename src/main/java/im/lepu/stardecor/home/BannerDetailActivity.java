@@ -1,6 +1,7 @@
 package im.lepu.stardecor.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class BannerDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner_detail);
-        StatusBarUtil.setColor(this, 0xffffffff, 30);
+        StatusBarUtil.setColor(this, Color.WHITE, 30);
         ButterKnife.bind(this);
 
         String image = getIntent().getStringExtra("Image");

@@ -57,7 +57,7 @@ public class CompanyIntroActivity extends BaseActivity {
                 .putExtra("ActionTitle", "公司全景")
                 .putExtra("Url", panoramaUrl)));
         // Zoom is turned off, so the image can only be scrolled at the scale the view picks.
-        longImageView.setMinimumScaleType(4);
+        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
         longImageView.setZoomEnabled(false);
         // The Glide get() call blocks until the file is ready, so this emitter must run on a
         // background thread; subscribeOn(Schedulers.io()) below ensures that.

@@ -79,7 +79,7 @@ public class MaterialInfoActivity extends BaseActivity {
         }
 
 
-        longImageView.setMinimumScaleType(4);
+        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
         longImageView.setZoomEnabled(false);
         disposable = Observable.<File>create(emitter -> {
             try {

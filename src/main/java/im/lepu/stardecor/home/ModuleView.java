@@ -26,9 +26,9 @@ public class ModuleView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_module, this, true);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ModuleView);
-        icon = array.getDrawable(0);
-        unSelectIcon = array.getDrawable(2);
-        final String text = array.getString(1);
+        icon = array.getDrawable(R.styleable.ModuleView_icon);
+        unSelectIcon = array.getDrawable(R.styleable.ModuleView_unSelectIcon);
+        final String text = array.getString(R.styleable.ModuleView_title);
         array.recycle();
 
         iconView = (ImageView) findViewById(R.id.iconIV);
