@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -134,8 +133,7 @@ public class AddressMapActivity extends BaseActivity {
         });
         marker.showInfoWindow();
         //移动到指定位置
-        CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(latLng, 18);
-        map.moveCamera(cu);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
     }
 
     /**
@@ -151,7 +149,7 @@ public class AddressMapActivity extends BaseActivity {
         // A null package list is treated as no apps installed, giving "NONE".
         if (installedPackages != null) {
             for (int i = 0; i < installedPackages.size(); i++) {
-                PackageInfo packageInfo = (PackageInfo) installedPackages.get(i);
+                PackageInfo packageInfo = installedPackages.get(i);
                 mapList.add(packageInfo.packageName);
             }
         }

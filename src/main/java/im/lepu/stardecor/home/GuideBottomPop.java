@@ -34,7 +34,6 @@ public class GuideBottomPop extends PopupWindow implements View.OnClickListener 
         Display display = wm.getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
-        int height = outSize.y;
         // The width is the full display width in pixels taken from the default display, and the
         // height follows the content.
         setWidth(outSize.x);

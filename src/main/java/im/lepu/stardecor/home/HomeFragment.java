@@ -238,9 +238,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             case R.id.home_tel_layout:
                 if (companyIndex == null)
                     break;
-                Intent dialIntent = new Intent(Intent.ACTION_DIAL,
-                        Uri.parse("tel:" + companyIndex.getTel()));
-                startActivity(dialIntent);
+                startActivity(new Intent(Intent.ACTION_DIAL,
+                        Uri.parse("tel:" + companyIndex.getTel())));
                 break;
             case R.id.eggLayout:
                 // egg stays null until onEggInited delivers one. Until then the click does

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import im.lepu.stardecor.R;
 import im.lepu.stardecor.appCore.widget.CommonViewHolder;
@@ -53,7 +52,7 @@ class MaterialAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         holder.setRating(R.id.ratingBar, Float.parseFloat(material.getMaterialsBrandType()), 5);
         Glide.with(holder.getContext())
                 .load(material.getImage())
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(holder.getContext(), 8)})
+                .transform(new GlideRoundTransform(holder.getContext(), 8))
                 .placeholder(R.drawable.default_img)
                 .error(R.drawable.default_p_img)
                 .into(holder.getImageView(R.id.imageIV));

@@ -31,8 +31,8 @@ public class ModuleView extends RelativeLayout {
         final String text = array.getString(R.styleable.ModuleView_title);
         array.recycle();
 
-        iconView = (ImageView) findViewById(R.id.iconIV);
-        titleView = (TextView) findViewById(R.id.titleTV);
+        iconView = findViewById(R.id.iconIV);
+        titleView = findViewById(R.id.titleTV);
         iconView.setImageDrawable(unSelectIcon);
         titleView.setTextColor(Color.parseColor("#B9B9B9"));
         titleView.setText(text);

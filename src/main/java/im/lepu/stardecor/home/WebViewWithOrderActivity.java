@@ -128,8 +128,7 @@ public class WebViewWithOrderActivity extends BaseActivity {
                 String hotLine = PreferenceManager.getDefaultSharedPreferences(this).getString("HotLine", null);
                 if (hotLine != null) {
                     // ACTION_DIAL only fills in the dialer, so no call permission is needed.
-                    Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hotLine));
-                    startActivity(call);
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hotLine)));
                 } else {
                     CommonUtil.showToast("未找到联系电话");
                 }
