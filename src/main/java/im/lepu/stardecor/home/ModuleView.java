@@ -38,8 +38,8 @@ public class ModuleView extends RelativeLayout {
         titleView.setText(text);
     }
 
-    public void isSelect(boolean is) {
-        if (is) {
+    public void isSelect(boolean selected) {
+        if (selected) {
             iconView.setImageDrawable(icon);
             titleView.setTextColor(Color.parseColor("#333333"));
         } else {
