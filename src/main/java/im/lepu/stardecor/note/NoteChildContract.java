@@ -22,7 +22,7 @@ public interface NoteChildContract {
     /**
      * Note the parameter order: companyCode comes before userId here, unlike the other methods.
      */
-    void searchNote(String companyCode, String userId, String content, String searchType);
+    void searchNote(String companyCode, String userId, String query, String loadType);
   }
 
   interface View extends IViewBase {

@@ -71,15 +71,15 @@ public class NoteChildPresenter implements NoteChildContract.Presenter {
 	}
 	
 	@Override
-	public void initNoteList(String companyCode, String userId, int page, String action) {
+	public void initNoteList(String userId, String companyCode, int noteType, String loadType) {
 		Disposable disposable = ServiceManager.getDecorationService()
-				.getNoteList(userId, companyCode)
+				.getNoteList(companyCode, userId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(result -> {
 					result.handleResult(() -> {
 						List<NoteModel> noteModelList = result.getData();
-						if (action.equals(LOADDATA)) {
+						if (loadType.equals(LOADDATA)) {
 							view.onNoteInited(noteModelList);
 						} else {
 							view.refreshNote(noteModelList);
@@ -90,7 +90,7 @@ public class NoteChildPresenter implements NoteChildContract.Presenter {
 					view.toastMessage("网络错误，请检查网络连接");
 					// Only a refresh has to be told of the failure so the view can stop its
 					// refresh indicator; a failed first load only shows the toast.
-					if (action.equals(REFRESH)) {
+					if (loadType.equals(REFRESH)) {
 						view.refreshFail();
 					}
 				});
@@ -98,7 +98,7 @@ public class NoteChildPresenter implements NoteChildContract.Presenter {
 	}
 	
 	@Override
-	public void searchNote(String companyCode, String userId, String query, String action) {
+	public void searchNote(String companyCode, String userId, String query, String loadType) {
 		SearchNoteReq request = new SearchNoteReq(companyCode, userId, query);
 		Disposable disposable = ServiceManager.getDecorationService()
 				.searchNoteList(request)
@@ -106,21 +106,21 @@ public class NoteChildPresenter implements NoteChildContract.Presenter {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(result -> {
 					result.handleResult(() -> {
-						if (action.equals(LOADDATA)) {
+						if (loadType.equals(LOADDATA)) {
 							view.loadSearchNote(result.getData());
 						} else {
 							view.refreshSearchNote(result.getData());
 						}
 					}, () -> {
 						view.toastMessage(result.getErrMsg());
-						if (action.equals(REFRESH)) {
+						if (loadType.equals(REFRESH)) {
 							view.refreshFail();
 						}
 					});
 				}, e -> {
 					e.printStackTrace();
 					view.toastMessage("网络错误，请检查网络连接");
-					if (action.equals(REFRESH)) {
+					if (loadType.equals(REFRESH)) {
 						view.refreshFail();
 					}
 				});
@@ -128,9 +128,9 @@ public class NoteChildPresenter implements NoteChildContract.Presenter {
 	}
 	
 	@Override
-	public void deleteNote(String companyCode, String userId, NoteModel noteModel) {
+	public void deleteNote(String userId, String companyCode, NoteModel noteModel) {
 		// The request is built from the note's id, so noteModel must be non-null.
-		DeleteNoteReq deleteNoteReq = new DeleteNoteReq(companyCode, noteModel.getNoteId(), userId);
+		DeleteNoteReq deleteNoteReq = new DeleteNoteReq(userId, noteModel.getNoteId(), companyCode);
 		Disposable disposable = ServiceManager.getDecorationService()
 				.removeRecord(deleteNoteReq)
 				.subscribeOn(Schedulers.io())

@@ -10,7 +10,7 @@ public class DeleteNoteReq {
 
     /**
      * Takes the user id first and the company code last, the order in which NoteChildPresenter
-     * really hands them over (its own parameter names are swapped).
+     * hands them over.
      */
     public DeleteNoteReq(String userId, int noteId, String companyCode) {
         this.userId = userId;
