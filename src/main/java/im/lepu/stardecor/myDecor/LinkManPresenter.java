@@ -4,7 +4,6 @@ import im.lepu.stardecor.myDecor.model.AddLinkManReq;
 import im.lepu.stardecor.myDecor.model.DelLinkManReq;
 import im.lepu.stardecor.myDecor.model.ModifyOtherWorkerReq;
 import im.lepu.stardecor.myDecor.model.OtherWorker;
-import im.lepu.stardecor.myDecor.model.Warranty;
 import im.lepu.stardecor.myDecor.model.WarrantyModifyReq;
 import im.lepu.stardecor.network.ServiceManager;
 
@@ -52,8 +51,7 @@ public class LinkManPresenter implements LinkManContract.Presenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> result.handleResult
                                         (() -> {
-                                            Warranty data = result.getData();
-                                            view.onInitSuccess(data);
+                                            view.onInitSuccess(result.getData());
                                         }
                                 ),
                                 e -> {

@@ -9,7 +9,6 @@ package im.lepu.stardecor.myDecor;
 
 import im.lepu.stardecor.appCore.rxEvent.RxBus;
 import im.lepu.stardecor.myDecor.model.SketchAddReq;
-import im.lepu.stardecor.myDecor.model.SketchInfo;
 import im.lepu.stardecor.myDecor.model.SketchModifyReq;
 import im.lepu.stardecor.network.ServiceManager;
 
@@ -52,8 +51,7 @@ public class PanoramPresenter implements PanoramContract.Presenter {
             view.onPanoramSaveSuccess();
             // The add response wraps the panorama in a SketchInfo, so only its SketchPanoramas
             // part is sent; the modify branch sends result.getData() unchanged.
-            SketchInfo.SketchPanoramas sketchPanoramas = result.getData().getSketchPanoramas();
-            RxBus.get().send(sketchPanoramas);
+            RxBus.get().send(result.getData().getSketchPanoramas());
           }), e -> {
         // Any failure, not only a network one, shows the same network-error toast and hides the
         // progress.

@@ -100,8 +100,7 @@ public class SketchPresenter implements SketchContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> result.handleResult(() -> {
-                    SketchInfo sketchInfo = result.getData();
-                    view.onSketchInitSuccess(sketchInfo);
+                    view.onSketchInitSuccess(result.getData());
                 }), error -> {
                     error.printStackTrace();
                     view.onSketchInitFailed("网络错误，请检查网络连接");
@@ -119,7 +118,7 @@ public class SketchPresenter implements SketchContract.Presenter {
             // failed upload.
             CountDownLatch countDownLatch = new CountDownLatch(localFileList.size());
             for (String localFile : localFileList) {
-                Thread thread = new Thread(() -> {
+                new Thread(() -> {
                     // A random UUID object key keeps names unique within the bucket.
                     String fileName = UUID.randomUUID().toString();
                     PutObjectRequest put = new PutObjectRequest(
@@ -140,8 +139,7 @@ public class SketchPresenter implements SketchContract.Presenter {
                     } finally {
                         countDownLatch.countDown();
                     }
-                });
-                thread.start();
+                }).start();
             }
 
             try {
@@ -164,8 +162,7 @@ public class SketchPresenter implements SketchContract.Presenter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> view.dismissProgress())
                     .subscribe(result -> result.handleResult(() -> {
-                        SketchInfo sketchInfo = result.getData();
-                        view.onSketchImageAddSuccess(sketchInfo);
+                        view.onSketchImageAddSuccess(result.getData());
                     }), error -> {
                         error.printStackTrace();
                         view.onSketchImageAddFailed("网络错误，请检查网络连接");

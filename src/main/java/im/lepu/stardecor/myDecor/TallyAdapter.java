@@ -49,9 +49,9 @@ class TallyAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // Dates format as yyyy-MM-dd, for example 2020-03-05.
         holder.setText(R.id.date, DateFormat.format("yyyy-MM-dd", tallyModel.getUpdateTime()))
                 .setText(R.id.content, tallyModel.getContent())
-                .setText(R.id.inComeTV, "收入: " + AmountUtils.changeF2Y(Long.valueOf(tallyModel.getInCome())) + "元")
-                .setText(R.id.spendingTV, "支出: " + AmountUtils.changeF2Y(Long.valueOf(tallyModel.getSpending())) + "元")
-                .setText(R.id.balanceTV, "结存: " + AmountUtils.changeF2Y(Long.valueOf(tallyModel.getBalance())) + "元");
+                .setText(R.id.inComeTV, "收入: " + AmountUtils.changeF2Y(tallyModel.getInCome()) + "元")
+                .setText(R.id.spendingTV, "支出: " + AmountUtils.changeF2Y(tallyModel.getSpending()) + "元")
+                .setText(R.id.balanceTV, "结存: " + AmountUtils.changeF2Y(tallyModel.getBalance()) + "元");
 
         if (null != onItemClickListener) {
             // The bind-time position is captured, so it can be stale after inserts or removals

@@ -45,8 +45,7 @@ public class VideoFragment extends BaseFragment implements VideoContract.IView {
         // The presenter is created here, so onResume, which runs later, can use it.
         presenter = new VideoPresenter(this);
 
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         // A new decoration is added on each view creation; the old view is gone by then, so they
         // do not pile up.
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));

@@ -42,8 +42,7 @@ class NoteAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     Context context = parent.getContext();
     View view = LayoutInflater.from(context)
         .inflate(R.layout.note_item, parent, false);
-    CommonViewHolder holder = CommonViewHolder.createViewHolder(context, view);
-    return holder;
+    return CommonViewHolder.createViewHolder(context, view);
   }
 
   @Override

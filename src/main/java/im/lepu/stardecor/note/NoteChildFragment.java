@@ -82,8 +82,7 @@ public class NoteChildFragment extends BaseFragment implements NoteChildContract
     // Only pull-down refresh is used; loading more is disabled.
     refreshLayout.setEnableLoadMore(false);
     presenter = new NoteChildPresenter(this);
-    LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-    recyclerView.setLayoutManager(manager);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
     refreshLayout.setOnRefreshListener(refreshlayout -> {
       // Refresh repeats the last submitted query while in search mode, otherwise reloads the full
@@ -179,8 +178,7 @@ public class NoteChildFragment extends BaseFragment implements NoteChildContract
       dialog.show();
     });
     // Created on each load, so repeated loads attach further helpers to the same RecyclerView.
-    ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-    touchHelper.attachToRecyclerView(recyclerView);
+    new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
   }
 
   @OnClick(R.id.searchView)
