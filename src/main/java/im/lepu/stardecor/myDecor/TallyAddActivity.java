@@ -102,10 +102,9 @@ public class TallyAddActivity extends BaseActivity implements TallyAddContract.V
      * Dividing by 1 only rounds half-up to two places, going through Double.toString so binary
      * noise is not kept, e.g. 10.1 - 3.05 gives "7.05".
      */
-    private static String changeSum(double v1) {
-        BigDecimal b1 = new BigDecimal(Double.toString(v1));
-        BigDecimal b2 = new BigDecimal(Integer.toString(1));
-        return b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).toString();
+    private static String roundToTwoDecimals(double amount) {
+        BigDecimal value = new BigDecimal(Double.toString(amount));
+        return value.divide(BigDecimal.ONE, 2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     @Override
@@ -125,23 +124,23 @@ public class TallyAddActivity extends BaseActivity implements TallyAddContract.V
      */
     private static class TallyTextWatcher implements TextWatcher {
 
-        EditText editText, num;
-        String id;
-        TextView textView;
+        EditText amountET, otherAmountET;
+        String fieldName;
+        TextView balanceTV;
         boolean deleteLastChar;
 
-        public TallyTextWatcher(EditText edt, EditText edt2, String id, TextView tv) {
-            editText = edt;
-            num = edt2;
-            this.id = id;
-            textView = tv;
+        public TallyTextWatcher(EditText amountET, EditText otherAmountET, String fieldName, TextView balanceTV) {
+            this.amountET = amountET;
+            this.otherAmountET = otherAmountET;
+            this.fieldName = fieldName;
+            this.balanceTV = balanceTV;
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (charSequence.toString().contains(".")) {
                 // True when three or more characters follow the point, e.g. "1.234" has length 5
                 // and the point at index 1, so 5 - 1 = 4 and the last digit is dropped.
@@ -156,23 +155,23 @@ public class TallyAddActivity extends BaseActivity implements TallyAddContract.V
             // setText runs this watcher again on the shortened text, where the flag then evaluates
             // false.
             if (deleteLastChar) { //只能输入到小数点2位
-                editText.setText(editable.toString().substring(0, editable.toString().length() - 1));
-                editText.setSelection(editText.getText().length());
+                amountET.setText(editable.toString().substring(0, editable.toString().length() - 1));
+                amountET.setSelection(amountET.getText().length());
             }
             // ".5" becomes "0.5" so Double.valueOf and later parsing see a normal number.
             if (editable.toString().startsWith(".")) {
-                editText.setText("0" + editable);
-                editText.setSelection(editText.getText().length());
+                amountET.setText("0" + editable);
+                amountET.setSelection(amountET.getText().length());
             }
-            double v1 = TextUtils.isEmpty(editText.getText())?0:Double.valueOf(editText.getText().toString());
-            double v2 = TextUtils.isEmpty(num.getText())?0:Double.valueOf(num.getText().toString());
+            double ownAmount = TextUtils.isEmpty(amountET.getText())?0:Double.valueOf(amountET.getText().toString());
+            double otherAmount = TextUtils.isEmpty(otherAmountET.getText())?0:Double.valueOf(otherAmountET.getText().toString());
 
             // Income field: its own value minus the other; spending field: the other value minus
             // its own.
-            if (id.equals("incomeET")) {
-                textView.setText(TallyAddActivity.changeSum(v1 - v2));
+            if (fieldName.equals("incomeET")) {
+                balanceTV.setText(TallyAddActivity.roundToTwoDecimals(ownAmount - otherAmount));
             }else {
-                textView.setText(TallyAddActivity.changeSum(v2 - v1));
+                balanceTV.setText(TallyAddActivity.roundToTwoDecimals(otherAmount - ownAmount));
             }
         }
     }
