@@ -16,7 +16,7 @@ public interface SaveBillContract {
 
     void onBillImageAddSuccess(ArrayList<ImageBean> images);
 
-    void onSketchImageRemoveSuccess(int position);
+    void onBillImageRemoveSuccess(int position);
   }
 
   interface Presenter extends IPresenterBase {

@@ -103,7 +103,7 @@ public class SaveBillFragment extends BaseFragment implements SaveBillContract.V
     adapter.notifyItemRangeInserted(0, images.size());
   }
 
-  @Override public void onSketchImageRemoveSuccess(int position) {
+  @Override public void onBillImageRemoveSuccess(int position) {
     // position comes from the remove event and is used directly as the adapter index.
     adapter.getData().remove(position);
     adapter.notifyItemRemoved(position);

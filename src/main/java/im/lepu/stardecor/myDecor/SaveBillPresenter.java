@@ -64,7 +64,7 @@ public class SaveBillPresenter implements SaveBillContract.Presenter {
                   // The position comes from the event, not the server, and tells the view which
                   // tile to drop.
                   int position = ((ImageBeanRemoveEvent) o).getPosition();
-                  view.onSketchImageRemoveSuccess(position);
+                  view.onBillImageRemoveSuccess(position);
                 })
                 , e -> {
               e.printStackTrace();
