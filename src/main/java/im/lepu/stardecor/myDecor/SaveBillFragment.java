@@ -65,7 +65,7 @@ public class SaveBillFragment extends BaseFragment implements SaveBillContract.V
 
   @Override public void onBillInited(ArrayList<ImageBean> images) {
     // The entry with id -1 is the "add image" placeholder
-    images.add(new ImageBean(-1l, null));
+    images.add(new ImageBean(-1L, null));
     adapter = new SketchImageAdapter(images);
     adapter.setOnImageItemClickListener((data, bean, position) -> {
       // Tapping the add tile asks for storage and camera permission; RxPermissions emits true only

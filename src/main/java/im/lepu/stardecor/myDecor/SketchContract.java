@@ -18,7 +18,7 @@ public interface SketchContract {
 
     void onSketchInitFailed(String message);
 
-    void onSketchImageAddSuccess(SketchInfo success);
+    void onSketchImageAddSuccess(SketchInfo sketchInfo);
 
     void onSketchImageAddFailed(String message);
 
@@ -36,6 +36,6 @@ public interface SketchContract {
 
     void addSketchImages(String userId, String companyCode, int type, ArrayList<String> images);
 
-    void removePanoram(String userId, String companyCode, int type, long sketchPanoramID);
+    void removePanoram(String userId, String companyCode, int type, long panoramId);
   }
 }

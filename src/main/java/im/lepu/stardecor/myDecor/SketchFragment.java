@@ -127,8 +127,8 @@ public class SketchFragment extends BaseFragment implements SketchContract.View 
 
     }
 
-    public void onSketchInitFailed(String errinfo) {
-        CommonUtil.showToast(errinfo);
+    public void onSketchInitFailed(String message) {
+        CommonUtil.showToast(message);
     }
 
     public void onSketchImageAddSuccess(SketchInfo sketchInfo) {
@@ -138,8 +138,8 @@ public class SketchFragment extends BaseFragment implements SketchContract.View 
         adapter.notifyItemRangeInserted(0, sketchImages.size());
     }
 
-    public void onSketchImageAddFailed(String errinfo) {
-        CommonUtil.showToast(errinfo);
+    public void onSketchImageAddFailed(String message) {
+        CommonUtil.showToast(message);
     }
 
     /**
@@ -151,8 +151,8 @@ public class SketchFragment extends BaseFragment implements SketchContract.View 
         adapter.notifyItemRemoved(index);
     }
 
-    public void onSketchImageRemoveFailed(String errinfo) {
-        CommonUtil.showToast(errinfo);
+    public void onSketchImageRemoveFailed(String message) {
+        CommonUtil.showToast(message);
     }
 
     public void onPanoramRemoveSuccess() {

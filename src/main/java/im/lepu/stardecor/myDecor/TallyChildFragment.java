@@ -108,9 +108,9 @@ public class TallyChildFragment extends BaseFragment implements TallyChildContra
             // Relies on TallyModel equality finding the edited entry; the event holds a new
             // object, not the listed one.
             int index = adapter.getData().indexOf(tallyModel);
-            long origin = adapter.getData().get(index).getBalance();
-            // The old balance is swapped for the new one: total - origin + new.
-            tallyList.setSum(tallyList.getSum() - origin + tallyModel.getBalance());
+            long oldBalance = adapter.getData().get(index).getBalance();
+            // The old balance is swapped for the new one: total - old + new.
+            tallyList.setSum(tallyList.getSum() - oldBalance + tallyModel.getBalance());
             adapter.getData().set(index, tallyModel);
             totalBalance.setText(String.format("结存: %s元", AmountUtils.changeF2Y(tallyList.getSum())));
             adapter.notifyItemChanged(index);

@@ -66,7 +66,7 @@ public class WarrantyFragment extends BaseFragment implements WarrantyContract.V
         // trailing placeholder item acts as the "add image" button
         list.add(new ImageBean(-1L, null));
         adapter = new SketchImageAdapter(list);
-        adapter.setOnImageItemClickListener((list1, bean, i) -> {
+        adapter.setOnImageItemClickListener((data, bean, position) -> {
             // Id -1 marks the placeholder cell, so real images must never use that id.
             if (bean.getId() == -1L) {
                 // Both storage and camera must be granted, since the selector can take a photo.
@@ -86,8 +86,8 @@ public class WarrantyFragment extends BaseFragment implements WarrantyContract.V
                 Intent intent = new Intent(getContext(), PhotoPreviewActivity.class);
                 // The preview receives the whole list, including the placeholder. A removal there
                 // comes back as an event with a position.
-                intent.putExtra("Images", list1);
-                intent.putExtra("CurrentIndex", i);
+                intent.putExtra("Images", data);
+                intent.putExtra("CurrentIndex", position);
                 intent.putExtra("HashAddButton", true);
                 intent.putExtra("HasRemoveButton", true);
                 startActivity(intent);

@@ -99,7 +99,7 @@ public class WarrantyPresenter implements WarrantyContract.Presenter {
     @Override
     public void addWarrantyImg(String userId, String companyCode, ArrayList<String> imagePaths) {
         // A synchronized list because each upload thread appends its key in parallel.
-        List<String> imgPathList = Collections.synchronizedList(new ArrayList<>());
+        List<String> uploadedKeys = Collections.synchronizedList(new ArrayList<>());
         view.showProgress("正在上传图片");
         new Thread(()->{
             // 上传图片至OSS
@@ -114,7 +114,7 @@ public class WarrantyPresenter implements WarrantyContract.Presenter {
                         // Only status 200 counts. A failed file is left out, and the rest are
                         // still submitted.
                         if (putObjectResult.getStatusCode() == 200) {
-                            imgPathList.add(key);
+                            uploadedKeys.add(key);
                         } else {
                             // This runs on an upload thread, not the main thread.
                             view.toastMessage("部分文件可能提交失败,您可尝试重新提交失败的图片");
@@ -135,7 +135,7 @@ public class WarrantyPresenter implements WarrantyContract.Presenter {
             }
 
             // 请求数据中心存图经过
-            AddWarrantyImageReq req = new AddWarrantyImageReq(userId, companyCode, imgPathList);
+            AddWarrantyImageReq req = new AddWarrantyImageReq(userId, companyCode, uploadedKeys);
             Disposable d = ServiceManager.getDecorationService().addWarrantyImage(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -63,12 +63,12 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 			View itemView = viewHolder.itemView;
 			itemView.setTranslationX(dX);
 			// red delete area revealed behind the item, capped at rectWidth
-			int min = (int) Math.min(Math.abs(dX), rectWidth);
-			Rect rect = new Rect(itemView.getWidth() - min, itemView.getTop(), itemView.getRight() + itemView.getPaddingRight(), itemView.getBottom());
+			int revealedWidth = (int) Math.min(Math.abs(dX), rectWidth);
+			Rect rect = new Rect(itemView.getWidth() - revealedWidth, itemView.getTop(), itemView.getRight() + itemView.getPaddingRight(), itemView.getBottom());
 			c.drawRect(rect, paint);
 			// Centers the label in the red area: with rectWidth 200 and a 300-px row swiped past
-			// it, min = 200 and x = 300 - 100 - textWidth/2.
-			c.drawText(removeText, 0, removeText.length(), itemView.getWidth() - min / 2 - textBounds.width() / 2, itemView.getY() + itemView.getHeight() / 2 + marginBottom, textPaint);
+			// it, revealedWidth = 200 and x = 300 - 100 - textWidth/2.
+			c.drawText(removeText, 0, removeText.length(), itemView.getWidth() - revealedWidth / 2 - textBounds.width() / 2, itemView.getY() + itemView.getHeight() / 2 + marginBottom, textPaint);
 		} else {
 			super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 		}
