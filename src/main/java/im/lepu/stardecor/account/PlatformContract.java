@@ -11,6 +11,6 @@ public interface PlatformContract {
     interface View extends IViewBase {
     }
 
-    interface Presnter extends IPresenterBase {
+    interface Presenter extends IPresenterBase {
     }
 }

@@ -2,7 +2,6 @@ package im.lepu.stardecor.account;
 
 import im.lepu.stardecor.account.model.RegisterReq;
 import im.lepu.stardecor.account.model.SendVerifyCodeReq;
-import im.lepu.stardecor.account.model.UserModel;
 import im.lepu.stardecor.network.ServiceManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,11 +55,10 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 .register(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 -> view.showProgress("正在注册"))
+                .doOnSubscribe(d -> view.showProgress("正在注册"))
                 .doFinally(() -> view.dismissProgress())
                 .subscribe(result -> result.handleResult(() -> {
-                    UserModel data = result.getData();
-                    view.onRegisterSuccess(data);
+                    view.onRegisterSuccess(result.getData());
                 }), e -> {
                     e.printStackTrace();
                     // Network errors share onRegisterFailed with a fixed message.
