@@ -43,7 +43,7 @@ public class CSAEditPresenter implements CSAEditContract.Presenter {
         Disposable disposable = ServiceManager.getCsaService().addCSA(addReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 -> view.showProgress("正在保存"))
+                .doOnSubscribe(d -> view.showProgress("正在保存"))
                 .doFinally(() -> view.dismissProgress())
                 .subscribe(result -> result.handleResult(() -> {
                     // Only the new id comes from the response; the rest of the CSA is rebuilt from
@@ -65,7 +65,7 @@ public class CSAEditPresenter implements CSAEditContract.Presenter {
         Disposable disposable = ServiceManager.getCsaService().modifyCSA(modifyReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 -> view.showProgress("正在保存"))
+                .doOnSubscribe(d -> view.showProgress("正在保存"))
                 .doFinally(() -> view.dismissProgress())
                 .subscribe(result -> result.handleResult(() -> {
                     view.onCSAModifySuccess(new CSA(customerId, phoneStr, addressStr, nameStr));

@@ -92,11 +92,11 @@ public class CSAQueryFragment extends BaseFragment implements CSAQueryContract.V
             AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
                     .setMessage("确定要删除吗?")
                     .setPositiveButton("确定",
-                            (dialog1, which) -> presenter.removeCSA(pref.getUserId(), companyCode, adapter.getData().get(swipeItemPosition).getCustomerId()))
+                            (d, which) -> presenter.removeCSA(pref.getUserId(), companyCode, adapter.getData().get(swipeItemPosition).getCustomerId()))
                     .setNegativeButton("取消",
-                            (dialog12, which) -> adapter.notifyItemChanged(swipeItemPosition))
+                            (d, which) -> adapter.notifyItemChanged(swipeItemPosition))
                     .create();
-            dialog.setOnCancelListener(dialog13 -> adapter.notifyItemChanged(swipeItemPosition));
+            dialog.setOnCancelListener(d -> adapter.notifyItemChanged(swipeItemPosition));
             dialog.show();
         });
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
