@@ -107,10 +107,10 @@ public class AfterSaleActivity extends BaseActivity implements AfterSaleContract
             return;
         }
         if (requestCode == REQUEST_CODE) {
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> paths = data.getStringArrayListExtra("select_result");
             // Each path is prepended like its bean below, so both lists hold the same order.
-            for (String s : path) imageData.add(0, s);
-            for (String s : path) {
+            for (String s : paths) imageData.add(0, s);
+            for (String s : paths) {
                 // Each bean is inserted at index 0 and announced with notifyItemInserted(0), so
                 // the add tile built in onCreate is pushed to the end of the grid.
                 adapter.getData().add(0, new ImageBean(1L, s));
@@ -199,7 +199,7 @@ public class AfterSaleActivity extends BaseActivity implements AfterSaleContract
         });
         // A date picker opens first, seeded from calendar. Picking a date opens a time picker in
         // 24-hour mode, and only the time callback stores the result.
-        timeLayout.setOnClickListener(v -> new DatePickerDialog(AfterSaleActivity.this, R.style.DatePickerDialogStyle, (view, year, month, dayOfMonth) -> new TimePickerDialog(AfterSaleActivity.this, R.style.DatePickerDialogStyle, (view1, hourOfDay, minute) -> {
+        timeLayout.setOnClickListener(v -> new DatePickerDialog(AfterSaleActivity.this, R.style.DatePickerDialogStyle, (datePicker, year, month, dayOfMonth) -> new TimePickerDialog(AfterSaleActivity.this, R.style.DatePickerDialogStyle, (timePicker, hourOfDay, minute) -> {
             calendar.set(year, month, dayOfMonth, hourOfDay, minute);
             // Month is zero-based, so month 2 is shown as 3. Hour and minute are zero-padded, so 9
             // and 5 show as 09:05, while month and day are not padded.
@@ -246,9 +246,9 @@ public class AfterSaleActivity extends BaseActivity implements AfterSaleContract
                 return;
             }
 
-            String s = requireET.getText().toString();
+            String requirement = requireET.getText().toString();
             // The requirement text may be empty; it is the only field that is not validated.
-            presenter.addAfterSaleInfo(pref.getUserId(), dateMillis, address, phone, s, area, companyCode, imageData);
+            presenter.addAfterSaleInfo(pref.getUserId(), dateMillis, address, phone, requirement, area, companyCode, imageData);
         });
     }
 

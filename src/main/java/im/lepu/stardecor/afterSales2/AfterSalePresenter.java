@@ -24,6 +24,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,12 +49,12 @@ public class AfterSalePresenter implements AfterSaleContract.Presenter {
     public void onStart() {
         // Every bus event is received, but only an ImageBeanRemoveEvent is passed on, as a
         // position.
-        Disposable subscribe = RxBus.get().toObservable().subscribe(o -> {
+        Disposable disposable = RxBus.get().toObservable().subscribe(o -> {
             if (o instanceof ImageBeanRemoveEvent) {
                 view.onImageRemovedSuccess(((ImageBeanRemoveEvent) o).getPosition());
             }
         });
-        disposables.add(subscribe);
+        disposables.add(disposable);
     }
 
     @Override
@@ -82,13 +83,13 @@ public class AfterSalePresenter implements AfterSaleContract.Presenter {
                         // Only a 200 response records the name; a failed upload or an exception
                         // leaves it out with a toast. The request can therefore list fewer images
                         // than were picked, in the order the uploads finished.
-                        if (200 == OssManager.getOss().putObject(putObjectRequest).getStatusCode()) {
+                        if (HttpURLConnection.HTTP_OK == OssManager.getOss().putObject(putObjectRequest).getStatusCode()) {
                             newPicNames.add(newFileName);
                         } else {
                             view.toastMessage("部分文件可能提交失败,您可尝试重新提交失败的图片");
                         }
-                    } catch (ClientException | ServiceException clientExcepion) {
-                        clientExcepion.printStackTrace();
+                    } catch (ClientException | ServiceException e) {
+                        e.printStackTrace();
                         view.toastMessage("部分文件可能提交失败,您可尝试重新提交失败的图片");
                     } finally {
                         // Counting down in finally keeps await from blocking forever when an

@@ -113,8 +113,8 @@ public class AreaBottomSheet extends DialogFragment {
 
         @Override
         public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.area_item, parent, false);
-            return CommonViewHolder.createViewHolder(parent.getContext(), inflate);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.area_item, parent, false);
+            return CommonViewHolder.createViewHolder(parent.getContext(), itemView);
         }
 
         @Override
