@@ -58,7 +58,7 @@ public class DecorProcessFragment extends BaseFragment implements DecorProcessCo
   @BindView(R.id.viewPager) AutoScrollViewPager viewPager;
   @BindView(R.id.indicator) CircleIndicator indicator;
 
-  Unbinder unbind;
+  Unbinder unbinder;
   private DecorProcessContract.Presenter presenter;
 
 
@@ -71,26 +71,24 @@ public class DecorProcessFragment extends BaseFragment implements DecorProcessCo
     StatusBarUtil.setColor(getActivity(), Color.WHITE,30);
     // Binding has to happen before the presenter is created and before any bound view is used
     // below.
-    unbind = ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     presenter = new DecorProcessPresenter(this);
-    ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+    ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     // Tab order must match the cases in loadProcess: 0 before, 1 during, 2 after.
-    mTabEntities.add(new TextTabEntity("装修前"));
-    mTabEntities.add(new TextTabEntity("装修中"));
-    mTabEntities.add(new TextTabEntity("装修后"));
+    tabEntities.add(new TextTabEntity("装修前"));
+    tabEntities.add(new TextTabEntity("装修中"));
+    tabEntities.add(new TextTabEntity("装修后"));
 
 
-    tabLayout.setTabData(mTabEntities);
+    tabLayout.setTabData(tabEntities);
     // The request starts before the layout managers are set; results come back on the main thread
     // through a later message, so the managers are in place by then.
     presenter.initData(companyCode);
 
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
-    recyclerView.setLayoutManager(linearLayoutManager);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
     recyclerView.setNestedScrollingEnabled(false);
-    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
-    decorProcessRV.setLayoutManager(linearLayoutManager1);
+    decorProcessRV.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
     decorProcessRV.setNestedScrollingEnabled(false);
 
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -121,7 +119,7 @@ public class DecorProcessFragment extends BaseFragment implements DecorProcessCo
   @Override public void onDestroyView() {
     super.onDestroyView();
     presenter.onDestroy();
-    unbind.unbind();
+    unbinder.unbind();
   }
 
 
