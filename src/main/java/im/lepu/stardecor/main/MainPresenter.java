@@ -2,7 +2,6 @@ package im.lepu.stardecor.main;
 
 import im.lepu.stardecor.appCore.rxEvent.RxBus;
 import im.lepu.stardecor.appCore.rxEvent.StringEvent;
-import im.lepu.stardecor.home.model.CompanyInfo;
 import im.lepu.stardecor.network.ServiceManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,8 +66,7 @@ public class MainPresenter implements MainContract.Presenter {
                     // The view is only told on success as judged by handleResult; any other
                     // outcome is left to that method.
                     result.handleResult(() -> {
-                        CompanyInfo companyInfo = result.getData();
-                        view.onInitSuccess(companyInfo);
+                        view.onInitSuccess(result.getData());
                     });
                 }, e -> {
                     e.printStackTrace();

@@ -65,8 +65,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
             case R.id.avatar:
                 // Storage and camera are asked for together; granted is true only if every
                 // requested permission is granted.
-                RxPermissions rxPermissions = new RxPermissions(this);
-                rxPermissions
+                new RxPermissions(this)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                         .subscribe(granted -> {
                             if (granted) {
@@ -93,14 +92,14 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
             return;
         }
         if (requestCode == REQUEST_CHOICE) {
-            ArrayList<String> result = data.getStringArrayListExtra("select_result");
+            ArrayList<String> paths = data.getStringArrayListExtra("select_result");
 
             // An empty selection means nothing to crop; only the first path is used since the
             // picker runs in single mode.
-            if (result.isEmpty()) {
+            if (paths.isEmpty()) {
                 return;
             }
-            ImageCropper.getInstance().setImagePath(result.get(0)).setCropMode(CropImageView.CropMode.SQUARE).startCrop(this, REQUEST_CROP);
+            ImageCropper.getInstance().setImagePath(paths.get(0)).setCropMode(CropImageView.CropMode.SQUARE).startCrop(this, REQUEST_CROP);
         } else if (requestCode == REQUEST_CROP) {
             // The cropped file path is handed on to be uploaded, then saved as the user's head
             // picture.

@@ -15,7 +15,7 @@ public interface ProfileContract {
         /**
          * The path points to a local image file to upload.
          */
-        void modifyHeadPicture(String userId, String code, String path);
+        void modifyHeadPicture(String userId, String companyCode, String path);
     }
 
     interface View extends IViewBase {

@@ -5,7 +5,6 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import im.lepu.stardecor.account.model.UserModel;
 import im.lepu.stardecor.account.model.UserModifyReq;
 import im.lepu.stardecor.network.OssManager;
 import im.lepu.stardecor.network.ServiceManager;
@@ -17,6 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.UUID;
 
 /**
@@ -46,24 +46,24 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void modifyHeadPicture(String userId, String companyCode, String path) {
-        Disposable disposable = Observable.create((ObservableEmitter<String> objectObservableEmitter) -> {
+        Disposable disposable = Observable.create((ObservableEmitter<String> emitter) -> {
             // A random UUID key keeps each upload from overwriting an earlier object.
             String key = UUID.randomUUID().toString();
-            PutObjectRequest put = new PutObjectRequest(OssManager.pictureBucket, key, path);
+            PutObjectRequest putRequest = new PutObjectRequest(OssManager.pictureBucket, key, path);
             try {
                 // putObject blocks, so this runs on the io scheduler set below.
-                PutObjectResult putResult = OssManager.getOss().putObject(put);
+                PutObjectResult putResult = OssManager.getOss().putObject(putRequest);
                 // Only HTTP 200 counts as success; any other status becomes an error carrying the
                 // ETag and status code.
-                if (200 == putResult.getStatusCode()) {
-                    objectObservableEmitter.onNext(key);
-                    objectObservableEmitter.onComplete();
+                if (HttpURLConnection.HTTP_OK == putResult.getStatusCode()) {
+                    emitter.onNext(key);
+                    emitter.onComplete();
                 } else {
-                    objectObservableEmitter.onError(new RuntimeException(putResult.getETag() + "(" + putResult.getStatusCode() + ")"));
+                    emitter.onError(new RuntimeException(putResult.getETag() + "(" + putResult.getStatusCode() + ")"));
                 }
             } catch (ClientException | ServiceException e) {
                 e.printStackTrace();
-                objectObservableEmitter.onError(e);
+                emitter.onError(e);
             }
         }).flatMap(key -> {
             UserModifyReq userModifyReq = new UserModifyReq();
@@ -75,8 +75,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     result.handleResult(() -> {
-                        UserModel user = result.getData();
-                        view.onHeadPictureModifySuccess(user);
+                        view.onHeadPictureModifySuccess(result.getData());
                     });
                 }, e -> {
                     e.printStackTrace();

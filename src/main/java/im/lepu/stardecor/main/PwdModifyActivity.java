@@ -54,25 +54,25 @@ public class PwdModifyActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commit:
-                String oldpwd = pwdETOld.getText().toString();
-                String newpwd = pwdETNew.getText().toString();
+                String oldPwd = pwdETOld.getText().toString();
+                String newPwd = pwdETNew.getText().toString();
                 // Empty input is rejected silently, without a message.
-                if (TextUtils.isEmpty(oldpwd) || TextUtils.isEmpty(newpwd)) {
+                if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd)) {
                     return;
                 }
                 // New password length must be 6 to 14 characters inclusive; the old password is
                 // not length-checked.
-                if (newpwd.length() > 14 || newpwd.length() < 6) {
+                if (newPwd.length() > 14 || newPwd.length() < 6) {
                     toastMessage("密码长度在6-14位");
                     return;
                 }
 
                 // A second tap replaces this field, so only the newest request is disposed in
                 // onDestroy.
-                disposable = ServiceManager.getUserService().modifyPassword(new PwdModifyReq(pref.getUserId(), companyCode, oldpwd, newpwd))
+                disposable = ServiceManager.getUserService().modifyPassword(new PwdModifyReq(pref.getUserId(), companyCode, oldPwd, newPwd))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(disposable -> {
+                        .doOnSubscribe(d -> {
                             showProgress("正在提交");
                         })
                         .doFinally(this::dismissProgress)
