@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The company's address on the map, and navigating there with the map app the phone has (J15). */
+/** The company's address on the map, and navigating there with the map app the phone has. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressMapTest {
 

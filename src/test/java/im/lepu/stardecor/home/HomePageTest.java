@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home page (J1), its banners (J2), the company's phone (J12), the egg (J14), the free quote (J16), buy together (J17). */
+/** The home page, its banners, the company's phone, the egg, the free quote, buy together. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

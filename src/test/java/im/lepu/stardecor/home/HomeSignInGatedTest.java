@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My decoration behind sign-in (J10), and the designer and project-manager pages with call and booking (J11). */
+/** My decoration behind sign-in, and the designer and project-manager pages with call and booking. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignInGatedTest {
 

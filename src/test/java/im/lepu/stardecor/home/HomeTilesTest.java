@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home page's long images (J3, J4, J5), the company introduction (J7) and the materials catalogue (J8, J9). */
+/** The home page's long images, the company introduction and the materials catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest {
 

@@ -36,7 +36,7 @@ import static im.lepu.stardecor.Screens.text;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 
-/** The housing analysis: the house's details and the "possible" list paged by load-more (J13). */
+/** The housing analysis: the house's details and the "possible" list paged by load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseInfoTest {
 
