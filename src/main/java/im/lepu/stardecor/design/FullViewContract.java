@@ -7,7 +7,7 @@ import im.lepu.stardecor.design.model.GetFullViewList;
 import java.util.List;
 
 /**
- * Contract for the full-house case list. Its failure callbacks keep the effect-list names.
+ * Contract for the full-house case list.
  */
 public interface FullViewContract {
 
@@ -19,9 +19,9 @@ public interface FullViewContract {
         //上拉加载更多
         void loadFullViewListMore(List<GetFullViewList> getFullViewLists);
         //下拉刷新失败
-        void loadEffectListRefreshFail();
+        void loadFullViewListRefreshFail();
         //上拉加载更多失败
-        void loadEffectListMoreFail();
+        void loadFullViewListMoreFail();
     }
 
     /**

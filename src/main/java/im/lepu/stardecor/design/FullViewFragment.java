@@ -75,7 +75,7 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
         refreshLayout.setOnRefreshListener(refreshLayout -> presenter.initFullViewList(companyCode,1,size, REFRESH));
         //加载更多监听
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented ahead of the request; loadEffectListMoreFail decrements it so the same
+            // Incremented ahead of the request; loadFullViewListMoreFail decrements it so the same
             // page is asked for again.
             page++;
             presenter.initFullViewList(companyCode,page, size, LOADMORE);
@@ -122,7 +122,7 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
     }
 
     @Override
-    public void loadEffectListRefreshFail() {
+    public void loadFullViewListRefreshFail() {
         refreshLayout.finishRefresh();
     }
 
@@ -130,7 +130,7 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
      * Undoes the increment from the load-more listener.
      */
     @Override
-    public void loadEffectListMoreFail() {
+    public void loadFullViewListMoreFail() {
         page--;
         refreshLayout.finishLoadMore();
     }

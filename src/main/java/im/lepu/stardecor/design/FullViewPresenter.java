@@ -76,9 +76,9 @@ public class FullViewPresenter implements FullViewContract.Presenter {
      */
     private void endIndicator(String type) {
         switch (type){
-            case LOADMORE: view.loadEffectListMoreFail();
+            case LOADMORE: view.loadFullViewListMoreFail();
                 break;
-            case REFRESH: view.loadEffectListRefreshFail();
+            case REFRESH: view.loadFullViewListRefreshFail();
                 break;
             default:break;
         }
