@@ -26,18 +26,18 @@ import java.util.List;
  */
 public class EffectListAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
-    private List<GetEffectList> getEffectLists;
+    private List<GetEffectList> effects;
 
-    public List<GetEffectList> getGetEffectLists() {
-        return getEffectLists;
+    public List<GetEffectList> getEffects() {
+        return effects;
     }
 
-    public void setGetEffectLists(List<GetEffectList> getEffectLists) {
-        this.getEffectLists = getEffectLists;
+    public void setEffects(List<GetEffectList> effects) {
+        this.effects = effects;
     }
 
-    public EffectListAdapter(List<GetEffectList> getEffectLists) {
-        this.getEffectLists = getEffectLists;
+    public EffectListAdapter(List<GetEffectList> effects) {
+        this.effects = effects;
     }
 
     @NonNull
@@ -50,8 +50,8 @@ public class EffectListAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
         // The adapter holds the caller's list itself, so items the fragment appends through the
         // getter show up here without a copy.
-        GetEffectList getEffectList = getEffectLists.get(position);
-        List<BigImage> bigImages = getEffectList.getBigImage();
+        GetEffectList effect = effects.get(position);
+        List<BigImage> bigImages = effect.getBigImage();
         //点击图片跳转
         List<ImageBean> sceneImages = new ArrayList<>();
         // ImageBean indices run 0..n-1 in bigImage order, so the preview pages match the server
@@ -74,11 +74,11 @@ public class EffectListAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             layoutParams.height = imgWidth * 258 / 254;
         }
         imageView.setLayoutParams(layoutParams);
-        Glide.with(holder.getContext()).load(getEffectList.getImage()).into(imageView);
+        Glide.with(holder.getContext()).load(effect.getImage()).into(imageView);
         //中文风格
-        holder.setText(R.id.cnStyle, getEffectList.getCnstyle());
+        holder.setText(R.id.cnStyle, effect.getCnstyle());
         //英文风格
-        holder.setText(R.id.enStyle, getEffectList.getEnstyle());
+        holder.setText(R.id.enStyle, effect.getEnstyle());
         //点击图片查看
         holder.getConvertView().setOnClickListener(v -> {
 
@@ -97,6 +97,6 @@ public class EffectListAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
     @Override
     public int getItemCount() {
-        return getEffectLists.size();
+        return effects.size();
     }
 }

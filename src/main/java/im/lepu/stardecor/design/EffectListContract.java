@@ -14,11 +14,11 @@ public interface EffectListContract {
 
     interface View extends IViewBase{
         //初始化加载
-        void loadEffectListData(List<GetEffectList> getEffectLists);
+        void loadEffectListData(List<GetEffectList> effects);
         //下拉刷新
-        void loadEffectListRefresh(List<GetEffectList> getEffectLists);
+        void loadEffectListRefresh(List<GetEffectList> effects);
         //上拉加载更多
-        void loadEffectListMore(List<GetEffectList> getEffectLists);
+        void loadEffectListMore(List<GetEffectList> effects);
         //下拉刷新失败
         void loadEffectListRefreshFail();
         //上拉加载更多失败

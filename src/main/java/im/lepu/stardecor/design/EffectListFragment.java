@@ -99,15 +99,15 @@ public class EffectListFragment extends BaseFragment implements EffectListContra
      * Sets up the list (empty at first, then the first-load result) that refresh and load-more fill.
      */
     @Override
-    public void loadEffectListData(List<GetEffectList> getEffectLists) {
-        effectListAdapter = new EffectListAdapter(getEffectLists);
+    public void loadEffectListData(List<GetEffectList> effects) {
+        effectListAdapter = new EffectListAdapter(effects);
         recyclerView.setAdapter(effectListAdapter);
     }
 
     @Override
-    public void loadEffectListRefresh(List<GetEffectList> getEffectLists) {
+    public void loadEffectListRefresh(List<GetEffectList> effects) {
         page = 1;
-        effectListAdapter.setGetEffectLists(getEffectLists);
+        effectListAdapter.setEffects(effects);
         effectListAdapter.notifyDataSetChanged();
         // Re-enables load-more after an earlier short page had turned it off.
         refreshLayout.setNoMoreData(false);
@@ -115,12 +115,12 @@ public class EffectListFragment extends BaseFragment implements EffectListContra
     }
 
     @Override
-    public void loadEffectListMore(List<GetEffectList> getEffectLists) {
+    public void loadEffectListMore(List<GetEffectList> effects) {
         // Appends into the list the adapter holds and tells the adapter of the new rows at its end.
-        effectListAdapter.getGetEffectLists().addAll(getEffectLists);
-        effectListAdapter.notifyItemRangeInserted(effectListAdapter.getItemCount() - getEffectLists.size(), getEffectLists.size());
+        effectListAdapter.getEffects().addAll(effects);
+        effectListAdapter.notifyItemRangeInserted(effectListAdapter.getItemCount() - effects.size(), effects.size());
         // A short page, including an empty one, marks the end of the data.
-        if (getEffectLists.size() < size){
+        if (effects.size() < size){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             refreshLayout.finishLoadMore();

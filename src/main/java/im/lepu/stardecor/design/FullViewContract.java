@@ -13,11 +13,11 @@ public interface FullViewContract {
 
     interface View extends IViewBase{
         //初始化加载
-        void loadFullViewListData(List<GetFullViewList> getFullViewLists);
+        void loadFullViewListData(List<GetFullViewList> fullViews);
         //下拉刷新
-        void loadFullViewListRefresh(List<GetFullViewList> getFullViewLists);
+        void loadFullViewListRefresh(List<GetFullViewList> fullViews);
         //上拉加载更多
-        void loadFullViewListMore(List<GetFullViewList> getFullViewLists);
+        void loadFullViewListMore(List<GetFullViewList> fullViews);
         //下拉刷新失败
         void loadFullViewListRefreshFail();
         //上拉加载更多失败

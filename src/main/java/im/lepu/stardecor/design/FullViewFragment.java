@@ -94,27 +94,27 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
      * Sets up the list (empty at first, then the first-load result) that refresh and more fill.
      */
     @Override
-    public void loadFullViewListData(List<GetFullViewList> getFullViewLists) {
-        fullViewListAdapter = new FullViewListAdapter(getFullViewLists);
+    public void loadFullViewListData(List<GetFullViewList> fullViews) {
+        fullViewListAdapter = new FullViewListAdapter(fullViews);
         recyclerView.setAdapter(fullViewListAdapter);
     }
 
     @Override
-    public void loadFullViewListRefresh(List<GetFullViewList> getFullViewLists) {
+    public void loadFullViewListRefresh(List<GetFullViewList> fullViews) {
         page = 1;
-        fullViewListAdapter.setDesignLists(getFullViewLists);
+        fullViewListAdapter.setDesignLists(fullViews);
         fullViewListAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void loadFullViewListMore(List<GetFullViewList> getFullViewLists) {
+    public void loadFullViewListMore(List<GetFullViewList> fullViews) {
         // Mutates the adapter's own list in place and tells the adapter of the new rows at its end.
-        fullViewListAdapter.getDesignLists().addAll(getFullViewLists);
-        fullViewListAdapter.notifyItemRangeInserted(fullViewListAdapter.getItemCount() - getFullViewLists.size(), getFullViewLists.size());
+        fullViewListAdapter.getDesignLists().addAll(fullViews);
+        fullViewListAdapter.notifyItemRangeInserted(fullViewListAdapter.getItemCount() - fullViews.size(), fullViews.size());
         // Fewer than size items means the server has no more pages.
-        if (getFullViewLists.size() < size){
+        if (fullViews.size() < size){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             refreshLayout.finishLoadMore();
