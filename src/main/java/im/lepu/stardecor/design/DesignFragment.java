@@ -196,7 +196,7 @@ public class DesignFragment extends BaseFragment {
     class TabViewHolder {
         TextView tvTabName;
         public TabViewHolder(View view) {
-            tvTabName = (TextView) view.findViewById(R.id.tabName);
+            tvTabName = view.findViewById(R.id.tabName);
         }
     }
 }

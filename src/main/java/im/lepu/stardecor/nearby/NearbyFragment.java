@@ -143,7 +143,7 @@ public class NearbyFragment extends BaseFragment implements NearbyContract.View 
         aMap.clear(true);
         for (NearSite site : siteList) {
             android.view.View markView = LayoutInflater.from(getActivity()).inflate(R.layout.mark_layout, mapView, false);
-            TextView title = (TextView) markView.findViewById(R.id.title);
+            TextView title = markView.findViewById(R.id.title);
             title.setText(site.getTitle());
             aMap.addMarker(new MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromView(markView))
