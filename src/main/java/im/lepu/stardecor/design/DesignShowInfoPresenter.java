@@ -23,7 +23,7 @@ public class DesignShowInfoPresenter implements DesignShowInfoContract.Presenter
 
     @Override
     public void initData(String companyCode, int id, int page, int size, final String action) {
-        Disposable subscribe = ServiceManager.getDesignShowService().getDesignInfo(companyCode, id, page, size)
+        Disposable disposable = ServiceManager.getDesignShowService().getDesignInfo(companyCode, id, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -51,7 +51,7 @@ public class DesignShowInfoPresenter implements DesignShowInfoContract.Presenter
                     }
                 });
         // Tracked so onDestroy can cancel it.
-        disposables.add(subscribe);
+        disposables.add(disposable);
     }
 
 

@@ -93,8 +93,8 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
 		backButton.setOnClickListener(v -> finish());
 		dateTV.setOnClickListener(v -> {
 			DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DatePickerDialogStyle,
-					(view, year, month, dayOfMonth) -> {
-						TimePickerDialog timePickerDialog = new TimePickerDialog(this, R.style.DatePickerDialogStyle, (view1, hourOfDay, minute) -> {
+					(datePicker, year, month, dayOfMonth) -> {
+						TimePickerDialog timePickerDialog = new TimePickerDialog(this, R.style.DatePickerDialogStyle, (timePicker, hourOfDay, minute) -> {
 							// Seconds and milliseconds are left over from the Calendar's creation
 							// time, so dateMillis can be off by up to a minute.
 							calendar.set(year, month, dayOfMonth, hourOfDay, minute);
