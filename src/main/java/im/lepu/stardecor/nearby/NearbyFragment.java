@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -93,8 +92,7 @@ public class NearbyFragment extends BaseFragment implements NearbyContract.View 
         // Runs on every location update, so the camera recentres at zoom 12 and sites are
         // requested again each time.
         aMap.setOnMyLocationChangeListener(location -> {
-            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12);
-            aMap.moveCamera(cu);
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
 
             presenter.initMap(companyCode, location);
         });

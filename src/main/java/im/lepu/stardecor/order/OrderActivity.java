@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
@@ -187,8 +186,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
 		addressSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blackText)), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		companyAddress.setText(addressSpannable);
 		map.addMarker(new MarkerOptions().position(latLng)).showInfoWindow();
-		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 18);
-		map.moveCamera(cameraUpdate);
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
 	}
 	
 }
