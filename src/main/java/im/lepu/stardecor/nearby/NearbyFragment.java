@@ -165,7 +165,7 @@ public class NearbyFragment extends BaseFragment implements NearbyContract.View 
     public void onResume() {
         super.onResume();
         // Warns but still resumes the map when location services are off.
-        if (!GPSUtil.isOPen(getActivity()))
+        if (!GPSUtil.isOpen(getActivity()))
             toastMessage("请开启定位功能来获取当前位置");
         mapView.onResume();
     }

@@ -11,7 +11,7 @@ public class GPSUtil {
     /**
      * True when the GPS or the network location provider is enabled.
      */
-    public static boolean isOPen(Context context) {
+    public static boolean isOpen(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) return false;
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
