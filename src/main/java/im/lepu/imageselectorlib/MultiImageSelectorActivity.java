@@ -95,7 +95,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
 
         // Without the read permission only the app's own pictures are listed; once it is granted
         // the list is read again.
-        String readPermission = Build.VERSION.SDK_INT >= 33
+        String readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, readPermission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{readPermission}, REQUEST_READ);
