@@ -7,21 +7,21 @@ import im.lepu.stardecor.design.model.GetFullViewList;
 import java.util.List;
 
 /**
- * Contract for the full-house case list. Its failure callbacks keep the effect-list names.
+ * Contract for the full-house case list.
  */
 public interface FullViewContract {
 
     interface View extends IViewBase{
         //初始化加载
-        void loadFullViewListData(List<GetFullViewList> getFullViewLists);
+        void loadFullViewListData(List<GetFullViewList> fullViews);
         //下拉刷新
-        void loadFullViewListRefresh(List<GetFullViewList> getFullViewLists);
+        void loadFullViewListRefresh(List<GetFullViewList> fullViews);
         //上拉加载更多
-        void loadFullViewListMore(List<GetFullViewList> getFullViewLists);
+        void loadFullViewListMore(List<GetFullViewList> fullViews);
         //下拉刷新失败
-        void loadEffectListRefreshFail();
+        void loadFullViewListRefreshFail();
         //上拉加载更多失败
-        void loadEffectListMoreFail();
+        void loadFullViewListMoreFail();
     }
 
     /**

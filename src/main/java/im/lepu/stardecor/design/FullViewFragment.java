@@ -75,7 +75,7 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
         refreshLayout.setOnRefreshListener(refreshLayout -> presenter.initFullViewList(companyCode,1,size, REFRESH));
         //加载更多监听
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented ahead of the request; loadEffectListMoreFail decrements it so the same
+            // Incremented ahead of the request; loadFullViewListMoreFail decrements it so the same
             // page is asked for again.
             page++;
             presenter.initFullViewList(companyCode,page, size, LOADMORE);
@@ -94,27 +94,27 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
      * Sets up the list (empty at first, then the first-load result) that refresh and more fill.
      */
     @Override
-    public void loadFullViewListData(List<GetFullViewList> getFullViewLists) {
-        fullViewListAdapter = new FullViewListAdapter(getFullViewLists);
+    public void loadFullViewListData(List<GetFullViewList> fullViews) {
+        fullViewListAdapter = new FullViewListAdapter(fullViews);
         recyclerView.setAdapter(fullViewListAdapter);
     }
 
     @Override
-    public void loadFullViewListRefresh(List<GetFullViewList> getFullViewLists) {
+    public void loadFullViewListRefresh(List<GetFullViewList> fullViews) {
         page = 1;
-        fullViewListAdapter.setDesignLists(getFullViewLists);
+        fullViewListAdapter.setDesignLists(fullViews);
         fullViewListAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void loadFullViewListMore(List<GetFullViewList> getFullViewLists) {
+    public void loadFullViewListMore(List<GetFullViewList> fullViews) {
         // Mutates the adapter's own list in place and tells the adapter of the new rows at its end.
-        fullViewListAdapter.getDesignLists().addAll(getFullViewLists);
-        fullViewListAdapter.notifyItemRangeInserted(fullViewListAdapter.getItemCount() - getFullViewLists.size(), getFullViewLists.size());
+        fullViewListAdapter.getDesignLists().addAll(fullViews);
+        fullViewListAdapter.notifyItemRangeInserted(fullViewListAdapter.getItemCount() - fullViews.size(), fullViews.size());
         // Fewer than size items means the server has no more pages.
-        if (getFullViewLists.size() < size){
+        if (fullViews.size() < size){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             refreshLayout.finishLoadMore();
@@ -122,7 +122,7 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
     }
 
     @Override
-    public void loadEffectListRefreshFail() {
+    public void loadFullViewListRefreshFail() {
         refreshLayout.finishRefresh();
     }
 
@@ -130,7 +130,7 @@ public class FullViewFragment extends BaseFragment implements FullViewContract.V
      * Undoes the increment from the load-more listener.
      */
     @Override
-    public void loadEffectListMoreFail() {
+    public void loadFullViewListMoreFail() {
         page--;
         refreshLayout.finishLoadMore();
     }

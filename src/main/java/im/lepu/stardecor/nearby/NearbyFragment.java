@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -93,8 +92,7 @@ public class NearbyFragment extends BaseFragment implements NearbyContract.View 
         // Runs on every location update, so the camera recentres at zoom 12 and sites are
         // requested again each time.
         aMap.setOnMyLocationChangeListener(location -> {
-            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12);
-            aMap.moveCamera(cu);
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
 
             presenter.initMap(companyCode, location);
         });
@@ -143,7 +141,7 @@ public class NearbyFragment extends BaseFragment implements NearbyContract.View 
         aMap.clear(true);
         for (NearSite site : siteList) {
             android.view.View markView = LayoutInflater.from(getActivity()).inflate(R.layout.mark_layout, mapView, false);
-            TextView title = (TextView) markView.findViewById(R.id.title);
+            TextView title = markView.findViewById(R.id.title);
             title.setText(site.getTitle());
             aMap.addMarker(new MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromView(markView))
@@ -167,7 +165,7 @@ public class NearbyFragment extends BaseFragment implements NearbyContract.View 
     public void onResume() {
         super.onResume();
         // Warns but still resumes the map when location services are off.
-        if (!GPSUtil.isOPen(getActivity()))
+        if (!GPSUtil.isOpen(getActivity()))
             toastMessage("请开启定位功能来获取当前位置");
         mapView.onResume();
     }
