@@ -99,7 +99,7 @@ public class DesignFragment extends BaseFragment {
 
         setTabView();
 
-        CommonUtil.reflex(designTabLayout);
+        CommonUtil.narrowTabIndicators(designTabLayout);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Cover image is optional; with no stored value the banner keeps its layout image.
         String cover = preferences.getString("designShowCover", null);

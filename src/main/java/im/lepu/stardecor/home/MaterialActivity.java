@@ -48,7 +48,7 @@ public class MaterialActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         setTabView();    //自定义TabLayout
-        CommonUtil.reflex(tabLayout);
+        CommonUtil.narrowTabIndicators(tabLayout);
     }
     class TabViewHolder {
         TextView tvTabName;

@@ -38,7 +38,7 @@ public class ModuleView extends RelativeLayout {
         titleView.setText(text);
     }
 
-    public void isSelect(boolean selected) {
+    public void showSelected(boolean selected) {
         if (selected) {
             iconView.setImageDrawable(icon);
             titleView.setTextColor(Color.parseColor("#333333"));

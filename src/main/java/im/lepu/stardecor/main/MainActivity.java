@@ -91,14 +91,14 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 fragmentManager.beginTransaction().replace(R.id.fragmentContent, new HomeFragment())
                         .commitAllowingStateLoss();
                 resetBottom();
-                homeTabView.isSelect(true);
+                homeTabView.showSelected(true);
                 break;
             case 1:
                 currentIndex = index;
                 fragmentManager.beginTransaction().replace(R.id.fragmentContent, new DecorProcessFragment())
                         .commitAllowingStateLoss();
                 resetBottom();
-                decorTabView.isSelect(true);
+                decorTabView.showSelected(true);
                 break;
             case 2:
                 currentIndex = index;
@@ -115,14 +115,14 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 fragmentManager.beginTransaction().replace(R.id.fragmentContent, new DesignFragment())
                         .commitAllowingStateLoss();
                 resetBottom();
-                designTabView.isSelect(true);
+                designTabView.showSelected(true);
                 break;
             case 4:
                 currentIndex = index;
                 fragmentManager.beginTransaction().replace(R.id.fragmentContent, new MineFragment())
                         .commitAllowingStateLoss();
                 resetBottom();
-                mineTabView.isSelect(true);
+                mineTabView.showSelected(true);
                 break;
         }
     }
@@ -210,10 +210,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
      * Clears every tab's selected look before one is marked selected.
      */
     private void resetBottom() {
-        homeTabView.isSelect(false);
-        decorTabView.isSelect(false);
-        designTabView.isSelect(false);
-        mineTabView.isSelect(false);
+        homeTabView.showSelected(false);
+        decorTabView.showSelected(false);
+        designTabView.showSelected(false);
+        mineTabView.showSelected(false);
         siteIconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bottom_address_icon));
         siteTitleTV.setTextColor(Color.parseColor("#B9B9B9"));
     }

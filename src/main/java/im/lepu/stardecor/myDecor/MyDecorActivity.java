@@ -41,7 +41,7 @@ public class MyDecorActivity extends BaseActivity {
         topTab.addTab(topTab.newTab().setText("工地直播"));
         topTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         topTab.setTabGravity(TabLayout.GRAVITY_CENTER);
-        CommonUtil.reflex(topTab);
+        CommonUtil.narrowTabIndicators(topTab);
         fragmentManager = getSupportFragmentManager();
         // The first tab is selected without firing onTabSelected, so its fragment is installed by
         // hand here.

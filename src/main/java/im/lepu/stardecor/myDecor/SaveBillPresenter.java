@@ -26,6 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -118,7 +119,7 @@ public class SaveBillPresenter implements SaveBillContract.Presenter {
           try {
             PutObjectResult result = OssManager.getOss().putObject(put);
             // Only status 200 counts as uploaded; other codes and exceptions show a toast.
-            if (200 == result.getStatusCode()) {
+            if (HttpURLConnection.HTTP_OK == result.getStatusCode()) {
               successImages.add(objectName);
             } else {
               view.toastMessage("部分文件可能提交失败,您可尝试重新提交失败的图片");

@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -125,7 +126,7 @@ public class SketchPresenter implements SketchContract.Presenter {
                             OssManager.pictureBucket, fileName, localFile);
                     try {
                         PutObjectResult putObjectResult = OssManager.getOss().putObject(put);
-                        if (200 == putObjectResult.getStatusCode()) {
+                        if (HttpURLConnection.HTTP_OK == putObjectResult.getStatusCode()) {
                             pictures.add(fileName);
                         } else {
                             // Called from a background thread; the same toast can appear once per

@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -113,7 +114,7 @@ public class WarrantyPresenter implements WarrantyContract.Presenter {
                         PutObjectResult putObjectResult = OssManager.getOss().putObject(putObjectRequest);
                         // Only status 200 counts. A failed file is left out, and the rest are
                         // still submitted.
-                        if (putObjectResult.getStatusCode() == 200) {
+                        if (putObjectResult.getStatusCode() == HttpURLConnection.HTTP_OK) {
                             uploadedKeys.add(key);
                         } else {
                             // This runs on an upload thread, not the main thread.

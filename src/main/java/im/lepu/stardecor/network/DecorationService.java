@@ -164,10 +164,6 @@ public interface DecorationService {
 
     // ---- notes ----
 
-    /**
-     * NoteChildPresenter names its parameters the other way round, so the company code arrives
-     * first and the user id second.
-     */
     @GET("decoration/getNoteList")
     Observable<ResultWrapper<List<NoteModel>>> getNoteList(@Query("companyCode") String companyCode,
                                                            @Query("userId") String userId);

@@ -35,10 +35,6 @@ public interface DesignShowService {
                                                            @Query("page") int page,
                                                            @Query("size") int size);
 
-    /**
-     * HouseInfoPresenter hands its page size in the place it names id, so the third value that
-     * arrives here is the page size.
-     */
     @GET("designShow/getPossible")
     Observable<ResultWrapper<List<Possible>>> getPossible(@Query("companyCode") String companyCode,
                                                           @Query("page") int page,

@@ -50,7 +50,7 @@ public class CommonUtil {
      * around the title becomes margins, so the tabs keep their places. Runs after layout;
      * failures are ignored and leave the tabs as they were.
      */
-    public static void reflex(TabLayout tabLayout) {
+    public static void narrowTabIndicators(TabLayout tabLayout) {
         tabLayout.post(() -> {
             try {
                 Field stripField = TabLayout.class.getDeclaredField("slidingTabIndicator");
