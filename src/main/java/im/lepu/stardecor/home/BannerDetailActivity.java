@@ -72,7 +72,7 @@ public class BannerDetailActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> showProgress(null))
+                .doOnSubscribe(d -> showProgress(null))
                 .subscribe(file -> {
                     // Decodes from the downloaded local file rather than the URL.
                     longImageView.setImage(ImageSource.uri("file://" + ((File) file).getPath()));

@@ -69,7 +69,7 @@ public class CompanyIntroActivity extends BaseActivity {
             } catch (Exception e) {
                 emitter.tryOnError(e);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> act.showProgress(null)).subscribe(file -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> act.showProgress(null)).subscribe(file -> {
             longImageView.setImage(ImageSource.uri("file://" + ((File)file).getPath()));
             dismissProgress();
         }, e -> {

@@ -111,7 +111,7 @@ public class LongImageActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> showProgress(null))
+                .doOnSubscribe(d -> showProgress(null))
                 .subscribe(file -> {
                     longImageView.setImage(ImageSource.uri("file://" + file.getPath()));
                     dismissProgress();

@@ -38,7 +38,7 @@ public class MainMaterialPresenter implements MainMaterialContract.Presenter {
         Disposable disposable = ServiceManager.getDecorationService().getMaterialsList(companyCode, floor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(mDisposable -> {
+                .doOnSubscribe(d -> {
                     // The progress shows when subscribing, on the thread that calls initData,
                     // since doOnSubscribe is placed after observeOn.
                     view.showProgress("Loading...");

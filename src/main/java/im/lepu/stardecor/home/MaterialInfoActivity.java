@@ -94,7 +94,7 @@ public class MaterialInfoActivity extends BaseActivity {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> showProgress(null))
+                .doOnSubscribe(d -> showProgress(null))
                 .subscribe(file -> {
                     longImageView.setImage(ImageSource.uri("file://" + file.getPath()));
                     dismissProgress();

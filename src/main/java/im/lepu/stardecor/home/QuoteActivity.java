@@ -77,7 +77,7 @@ public class QuoteActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> showProgress(null))
+                .doOnSubscribe(d -> showProgress(null))
                 .subscribe(file -> {
                     longImageView.setImage(ImageSource.uri("file://" + file.getPath()));
                     dismissProgress();

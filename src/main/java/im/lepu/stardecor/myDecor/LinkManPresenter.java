@@ -91,7 +91,7 @@ public class LinkManPresenter implements LinkManContract.Presenter {
                         .modifyWarranty(req)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(subscription -> view.showProgress("正在保存"))
+                        .doOnSubscribe(d -> view.showProgress("正在保存"))
                         .doFinally(() -> view.dismissProgress())
                         .subscribe(result -> result.handleResult(() -> view.onModifySuccess(type, name, tel)),
                                 e -> {

@@ -53,7 +53,7 @@ public class NoteAddPresenter implements NoteAddContract.Presenter {
       Disposable disposable = ServiceManager.getDecorationService().saveNote(req).
           subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .doOnSubscribe(disposable1 -> view.showProgress("正在保存"))
+          .doOnSubscribe(d -> view.showProgress("正在保存"))
           .doFinally(() -> view.dismissProgress())
           .subscribe(result -> result.handleResult(() -> {
                 // The view is told first, then the new note is built from the server's returned
@@ -80,7 +80,7 @@ public class NoteAddPresenter implements NoteAddContract.Presenter {
       Disposable disposable = ServiceManager.getDecorationService().modifyRecord(req).
           subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .doOnSubscribe(disposable1 -> view.showProgress("正在提交修改"))
+          .doOnSubscribe(d -> view.showProgress("正在提交修改"))
           .doFinally(() -> view.dismissProgress())
           .subscribe(result -> result.handleResult(() -> {
                 view.onNoteSaveSuccess();

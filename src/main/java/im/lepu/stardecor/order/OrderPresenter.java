@@ -37,7 +37,7 @@ public class OrderPresenter implements OrderContract.Presenter{
 		Disposable disposable = ServiceManager.getDecorationService().commitOrder(orderCreateReq)
 				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnSubscribe(subscription -> view.showProgress("正在提交预约"))
+				.doOnSubscribe(d -> view.showProgress("正在提交预约"))
 				.doFinally(() -> view.dismissProgress())
 				.subscribe(result -> result.handleResult(() -> {
 					view.commitSuccess();
